@@ -97,6 +97,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
     TextView tvWorkTime;
     @BindView(R.id.tv_work_title)
     TextView tvWorkTitle;
+    TextView tvWorkingTitle;
     @BindView(R.id.tv_work_describe)
     TextView tvWorkDescribe;
     @BindView(R.id.tv_allMoney)

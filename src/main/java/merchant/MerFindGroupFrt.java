@@ -112,6 +112,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
     TextView tvFindUserName;
     @BindView(R.id.ibt_systemMsg)
     ImageButton ibtSystemMsg;
+    ImageButton ibtSendWork;
     @BindView(R.id.liner_selecter_person)
     LinearLayout linerSelecterPerson;
     @BindView(R.id.ibt_HomeMore)

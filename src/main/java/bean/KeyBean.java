@@ -1,0 +1,59 @@
+package bean;
+
+import java.util.List;
+
+public class KeyBean {
+
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ConditionBean> condition;
+        private List<KeywordBean> keyword;
+
+        public List<ConditionBean> getCondition() {
+            return condition;
+        }
+
+        public List<KeywordBean> getKeyword() {
+            return keyword;
+        }
+
+        public static class ConditionBean {
+
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+
+        public static class KeywordBean {
+
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}
