@@ -280,15 +280,27 @@ public class ReceiptRoutes {
                 "wages", wage > 0 ? wage : dbl(low(job)), "payment", 0.0, "residual", 0.0, "createTime", now));
     }
 
-    /** Pays the staff the wages of the confirmed attendance days from the merchant's account. */
+    /** Pays the staff the wages of the attendance days: from the deposit paid for the receipt first, the rest
+     *  from the merchant's balance; a deposit left over goes back to the merchant. */
     private static void settle(Store st, Map<String, Object> rc, Map<String, Object> job) {
         double sum = 0;
         for (Map<String, Object> a : st.where("attendance", "receiptId", rc.get("id"))) {
             sum += dbl("".equals(a.get("userWages")) ? a.get("staffWages") : a.get("userWages"));
         }
+        long staff = id(rc.get("staffId")), merchant = id(rc.get("userId"));
+        double residual = dbl(rc.get("residual"));
+        double fromDeposit = Math.min(residual, sum);
+        Map<String, Object> m = st.byId("users", merchant);
+        m.put("deposit", MoneyRoutes.round(dbl(m.get("deposit")) - residual));
+        rc.put("residual", 0.0);
         if (sum > 0) {
-            MoneyRoutes.ledger(st, id(rc.get("staffId")), 13, sum, "工资收入-" + job.get("workName"));
-            MoneyRoutes.ledger(st, id(rc.get("userId")), 5, -sum, "工作用人支付-" + job.get("workName"));
+            MoneyRoutes.ledger(st, staff, 13, sum, "工资收入-" + job.get("workName"));
+        }
+        if (sum > fromDeposit) {
+            MoneyRoutes.ledger(st, merchant, 5, -(sum - fromDeposit), "工作用人支付-" + job.get("workName"));
+        }
+        if (residual > fromDeposit) {
+            MoneyRoutes.ledger(st, merchant, 16, residual - fromDeposit, "工作退款-" + job.get("workName"));
         }
     }
 

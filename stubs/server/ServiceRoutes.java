@@ -18,7 +18,8 @@ public class ServiceRoutes {
         Store st = s.store;
         s.route("api", "services/addServices", r -> {
             Map<String, Object> me = r.user();
-            // the payment screen is outside the given code: a new order goes straight to the grab pool (3)
+            // the payment screen is outside the given code: a new order goes straight to the grab pool (3);
+            // paid (reorder/payOrder) or not, it is settled on completion
             Map<String, Object> v = st.insert("services", row("userId", r.lng("userId", id(me.get("id"))),
                     "orderName", r.str("orderName", ""), "skillId", r.lng("skillId", 0), "startTime", r.lng("startTime", 0),
                     "range", r.dbl("range", 0), "descriptions", r.str("descriptions", ""), "address", r.str("address", ""),
@@ -31,6 +32,9 @@ public class ServiceRoutes {
             Map<String, Object> v = st.byId("services", r.lng("id", 0));
             if (v == null || id(v.get("status")) != 1 && id(v.get("status")) != 3) {
                 throw new BackendServer.ApiError(0, "订单已被接单，无法取消");
+            }
+            if (Store.num(v.get("payStatus")) == 1) {
+                MoneyRoutes.ledger(st, id(v.get("userId")), 0, dbl(v.get("range")), "服务费退款-" + v.get("orderName"));
             }
             v.put("status", r.lng("status", 8));
             return "成功";
@@ -144,12 +148,17 @@ public class ServiceRoutes {
             // messages to the worker use type 21 (read in merchant mode, "switch to the staff tabs")
             if (status == 6) {
                 double amount = dbl(v.get("range"));
-                MoneyRoutes.ledger(st, merchant, 6, -amount, "服务费支付-" + v.get("orderName"));
+                if (Store.num(v.get("payStatus")) != 1) {
+                    MoneyRoutes.ledger(st, merchant, 6, -amount, "服务费支付-" + v.get("orderName"));
+                }
                 MoneyRoutes.ledger(st, staff, 14, amount, "服务收入-" + v.get("orderName"));
                 MsgRoutes.push(st, staff, 21, "服务已验收", v.get("orderName") + "已验收完成", id(o.get("id")));
             } else if (status == 5) {
                 MsgRoutes.push(st, merchant, 5, "申请验收", v.get("orderName") + "已完成，请验收", id(o.get("id")));
             } else if (status == 8) {
+                if (Store.num(v.get("payStatus")) == 1) {
+                    MoneyRoutes.ledger(st, merchant, 0, dbl(v.get("range")), "服务费退款-" + v.get("orderName"));
+                }
                 boolean toStaff = Store.same(r.user().get("id"), merchant);
                 MsgRoutes.push(st, toStaff ? staff : merchant, toStaff ? 21 : 8, "订单已取消", v.get("orderName") + "已取消", id(o.get("id")));
             } else if (id(o.get("cancelType")) != 1 && id(o.get("feedbackType")) == 1) {

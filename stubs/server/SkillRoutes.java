@@ -74,6 +74,10 @@ public class SkillRoutes {
                 throw new BackendServer.ApiError(0, "技能不存在", "技能不存在");
             }
             a.put("startWages", r.dbl("startWages", 0));
+            Map<String, Object> u = st.byId("users", id(a.get("userId")));
+            if (u != null) {
+                u.put("skill", r.str("startWages", ""));
+            }
             return "修改成功";
         });
         s.route("api", "signup/getAreaList", r -> {
