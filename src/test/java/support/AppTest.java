@@ -47,6 +47,12 @@ public abstract class AppTest {
         Field f = RequestParamUtils.class.getDeclaredField("sharedPreferencesHelper");
         f.setAccessible(true);
         f.set(null, null);
+        // the user has granted what BaseActivity asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE",
+                "android.permission.ACCESS_WIFI_STATE", "android.permission.INTERNET", "android.permission.READ_PHONE_STATE",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CALL_PHONE",
+                "android.permission.MOUNT_UNMOUNT_FILESYSTEMS", "android.permission.ACCESS_FINE_LOCATION");
     }
 
     @After
@@ -119,6 +125,7 @@ public abstract class AppTest {
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
     }
 
     /** Calls the backend directly, as the app does, and returns the parsed envelope. */
