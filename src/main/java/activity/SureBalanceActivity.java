@@ -307,6 +307,10 @@ public class SureBalanceActivity extends BaseActivity {
                     if (PayType == 3) {
                         intent.putExtra("userId", userId);
                         intent.setClass(context, MyBankCardActivity.class);
+                    } else if (PayType == 1) {
+                        intent.putExtra("money", money);
+                        intent.putExtra("code", "");
+                        intent.setClass(context, WeChatDrawActivity.class);
                     } else {
                         intent.putExtra("money", money);
                         intent.putExtra("PayType", PayType);

@@ -1,6 +1,7 @@
 // Stand-in for PictureSelector 2.x (com.luck.picture.lib.PictureSelectionModel): the settings chain; forResult
 // starts the system's picker for result. Options of the library's own gallery screen (theme, grid, preview,
-// zoom, gif, compression, click sound) have no counterpart in the system picker and change nothing.
+// zoom, gif, click sound) have no counterpart in the system picker and change nothing; compression is done on the
+// picked images (PictureSelector.obtainMultipleResult).
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ public class PictureSelectionModel {
     private final Activity activity;
     private final int mimeType;
     private int maxSelectNum = 9;
+    private boolean compress;
+    private int minimumCompressSize = 100;
     private List<LocalMedia> selection = new ArrayList<>();
 
     PictureSelectionModel(Activity activity, int mimeType) {
@@ -50,10 +53,12 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel compress(boolean isCompress) {
+        compress = isCompress;
         return this;
     }
 
     public PictureSelectionModel minimumCompressSize(int size) {
+        minimumCompressSize = size;
         return this;
     }
 
@@ -71,6 +76,7 @@ public class PictureSelectionModel {
         PictureSelector.appContext = activity.getApplicationContext();
         PictureSelector.selection = selection;
         PictureSelector.maxSelectNum = maxSelectNum;
+        PictureSelector.compressOverKb = compress ? minimumCompressSize : -1;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType(mimeType == PictureConfig.TYPE_IMAGE ? "image/*" : mimeType == PictureConfig.TYPE_VIDEO ? "video/*" : "*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -1,13 +1,17 @@
 // Stand-in for PictureSelector 2.x (com.luck.picture.lib.PictureSelector): openGallery(...).forResult(code) asks
 // the system's picker (ACTION_GET_CONTENT) for images or videos; obtainMultipleResult reads the picked files
 // back from the result Intent (its data Uri or clip data; file Uris give their path, content Uris are copied
-// into the app's cache), after the selection the picker was opened with; past maxSelectNum the oldest go.
+// into the app's cache), after the selection the picker was opened with; past maxSelectNum the oldest go. With
+// compress(true) each new image gets a compressed path: a JPEG copy in the cache when the file is larger than
+// minimumCompressSize (KB), else the file itself.
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
@@ -27,6 +31,7 @@ public final class PictureSelector {
     static Context appContext;
     static List<LocalMedia> selection = new ArrayList<>();
     static int maxSelectNum = Integer.MAX_VALUE;
+    static int compressOverKb = -1;
 
     private final Activity activity;
 
@@ -64,6 +69,9 @@ public final class PictureSelector {
             if (path != null) {
                 LocalMedia media = new LocalMedia();
                 media.setPath(path);
+                if (compressOverKb >= 0) {
+                    media.setCompressPath(compressed(path));
+                }
                 result.add(media);
             }
         }
@@ -71,6 +79,24 @@ public final class PictureSelector {
             result.remove(0);
         }
         return result;
+    }
+
+    private static String compressed(String path) {
+        if (new File(path).length() <= compressOverKb * 1024L) {
+            return path;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return path;
+        }
+        File copy = new File(appContext.getCacheDir(), "compressed_" + System.nanoTime() + ".jpg");
+        try (OutputStream out = new FileOutputStream(copy)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            return copy.getPath();
+        } catch (IOException e) {
+            Log.w("PictureSelector", "cannot compress " + path, e);
+            return path;
+        }
     }
 
     private static String pathOf(Uri uri) {

@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector 2.x (com.luck.picture.lib.entity.LocalMedia): one picked file. Nothing is
-// compressed here, so the compressed path stays null.
+// Stand-in for PictureSelector 2.x (com.luck.picture.lib.entity.LocalMedia): one picked file; the compressed path
+// is set when the picker was asked to compress, else it stays null.
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
@@ -19,5 +19,9 @@ public class LocalMedia implements Serializable {
 
     public String getCompressPath() {
         return compressPath;
+    }
+
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
     }
 }
