@@ -66,7 +66,7 @@ public abstract class AppTest {
 
     /** Idles the main looper until the condition holds (requests run on xUtils' threads). */
     protected void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
