@@ -1,0 +1,429 @@
+package lorvaVia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.calrovex.xian.biyingnetwork.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.ShopRoutes;
+import support.AppTest;
+import support.Flows;
+import utils.MD5Util;
+
+public class ShopJobsTest extends AppTest {
+    private static final String PAY = MD5Util.MD5("123456").substring(8, 24).toLowerCase();
+
+    @After
+    public void shipLater() {
+        ShopRoutes.shipDelay = 60;
+    }
+
+    // ---- set-ups through the endpoints ----
+
+    private static String token(Map<String, Object> u) {
+        return (String) u.get("jwtToken");
+    }
+
+    private static String str(Object n) {
+        return String.valueOf(((Number) n).longValue());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> data(Map<String, Object> reply) {
+        return (Map<String, Object>) reply.get("data");
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> firstRow(String path, Map<String, Object> u) throws Exception {
+        return ((List<Map<String, Object>>) call(path, token(u)).get("data")).get(0);
+    }
+
+    /** A signed-in shopper with a default address in 西安市; a rich one has earned 300 in wages and set pay password 123456. */
+    private Map<String, Object> shopper(String phone, boolean rich) throws Exception {
+        Map<String, Object> me = signIn(phone, 2);
+        call("shop/address/addAddress", token(me), "province", "610000", "city", "610100", "county", "610102",
+                "name", "张三", "tel", phone, "address", "东大街1号", "isDefault", "1");
+        if (rich) {
+            Flows.earnWages(this, codeLogin("137" + phone.substring(3)), me, "300");
+            call("api/users/registerCode", null, "phone", phone);
+            call("api/users/updatePayment", token(me), "phone", phone, "code", server.lastSmsCode(phone), "newPayment", PAY);
+        }
+        return me;
+    }
+
+    private String order(Map<String, Object> me, String goodsId, String spec) throws Exception {
+        String address = str(firstRow("shop/address/getUserAddress", me).get("id"));
+        return str(data(call("shop/order/addOrderDetail", token(me), "addressId", address, "goodsId", goodsId,
+                "buyNumber", "1", "spec", spec, "userNote", "")).get("orderId"));
+    }
+
+    /** A paid order of one pair of gloves (L), already shipped and received: status 4, to review. */
+    @SuppressWarnings("unchecked")
+    private String receivedDetail(Map<String, Object> me) throws Exception {
+        String orderId = order(me, "1", "[{\"type\":\"尺码\",\"value\":\"L\"}]");
+        call("shop/order/payOrder", token(me), "orderId", orderId, "type", "0", "payment", PAY);
+        ShopRoutes.shipDelay = 0;
+        String detail = str(((List<Map<String, Object>>) data(call("shop/order/getGoodsOderDetail", token(me),
+                "orderId", orderId)).get("goodsOrderDetailResponses")).get(0).get("detailId"));
+        call("shop/orderDetail/updOrderDetail", token(me), "id", detail, "status", "4");
+        return detail;
+    }
+
+    private Map<String, Object> order(String id) {
+        return server.store.byId("goodsOrder", Long.parseLong(id));
+    }
+
+    // ---- screen helpers ----
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    private static View popup() {
+        return shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Ticks the spec buttons with these names in the goods details popup. */
+    private static void chooseSpec(String... names) {
+        ViewGroup nature = popup().findViewById(R.id.liner_dialog_nature);
+        for (int g = 0; g < nature.getChildCount(); g++) {
+            if (nature.getChildAt(g) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) nature.getChildAt(g);
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    for (String n : names) {
+                        if (n.equals(((CheckBox) group.getChildAt(i)).getText().toString())) {
+                            ((CheckBox) group.getChildAt(i)).setChecked(true);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Opens my orders and waits for the first load (each test here has one order). */
+    private void myOrdersTab(ShoppingMainActivity shop) {
+        click(shop, R.id.shop_btn_three);
+        await(() -> shop.findViewById(R.id.shop_recycler) != null && count(shop.findViewById(R.id.shop_recycler)) == 1);
+    }
+
+    /** My orders' status tabs (全部, 待付款, 待发货, 待收货, 待评价, 售后): the fragment sets their ids to their index. */
+    private static void orderTab(ShoppingMainActivity shop, int index) {
+        ((RadioGroup) shop.findViewById(R.id.shop_my_group)).getChildAt(index).performClick();
+    }
+
+    private ProductDetailsActivity details(int productId, String title) {
+        ProductDetailsActivity d = start(ProductDetailsActivity.class, new Intent().putExtra("productId", productId));
+        await(() -> title.equals(text(d, R.id.product_details_title)));
+        return d;
+    }
+
+    private static void keypad(View pad, String digits) {
+        int[] keys = {R.id.tv_NumberZero, R.id.tv_NumberOne, R.id.tv_NumberTwo, R.id.tv_NumberThree, R.id.tv_NumberFour,
+                R.id.tv_NumberFive, R.id.tv_NumberSix, R.id.tv_NumberSeven, R.id.tv_NumberEight, R.id.tv_NumberNine};
+        for (char c : digits.toCharArray()) {
+            pad.findViewById(keys[c - '0']).performClick();
+        }
+    }
+
+    // ---- jobs 83-97 ----
+
+    @Test
+    public void job83_browseGoodsByCategoryInTheLocatedCity() throws Exception {
+        signIn("13916000083", 2);
+        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
+        GridView grid = shop.findViewById(R.id.shop_grid);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        assertEquals("西安市", text(shop, R.id.shop_address));
+        RadioButton tools = (RadioButton) ((RadioGroup) shop.findViewById(R.id.shop_home_group)).getChildAt(1);
+        tools.setPressed(true);
+        tools.performClick();
+        await(() -> grid.getAdapter().getCount() == 1);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("家用电钻套装", ((TextView) cell.findViewById(R.id.tv_shop_title)).getText().toString());
+    }
+
+    @Test
+    public void job84_searchGoodsKeepsHistoryAndSortsByPrice() throws Exception {
+        signIn("13916000084", 2);
+        ShopSearchActivity search = start(ShopSearchActivity.class, null);
+        type(search, R.id.search_edtName, "手套");
+        click(search, R.id.shop_search);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("手套", next.getStringExtra("titleName"));
+        ShopSearchActivity again = start(ShopSearchActivity.class, null);
+        assertEquals("手套", ((TextView) ((ViewGroup) again.findViewById(R.id.shopSearch_myGroup)).getChildAt(0)).getText().toString());
+
+        SearchShopActivity found = start(SearchShopActivity.class, next);
+        RecyclerView list = found.findViewById(R.id.ShopRecycler);
+        await(() -> count(list) == 1);
+        type(found, R.id.EdtSearch_ShopName, "");
+        click(found, R.id.liner_perice);
+        await(() -> count(list) == 4);
+        assertEquals("家用电钻套装", ((TextView) row(list, 0).findViewById(R.id.tv_shop_title)).getText().toString());
+    }
+
+    @Test
+    public void job85_goodsDetailsPriceFollowsTheChosenSpec() throws Exception {
+        signIn("13916000085", 2);
+        ProductDetailsActivity d = details(3, "家用电钻套装");
+        click(d, R.id.btn_product_shopping);
+        chooseSpec("锂电版", "配钻头");
+        await(() -> "¥289.0".equals(((TextView) popup().findViewById(R.id.tv_dialog_price)).getText().toString()));
+    }
+
+    @Test
+    public void job86_addGoodsToTheCartNeedsEverySpec() throws Exception {
+        Map<String, Object> me = signIn("13916000086", 2);
+        ProductDetailsActivity d = details(1, "加厚防滑劳保手套");
+        click(d, R.id.btn_product_shopping);
+        popup().findViewById(R.id.btn_dialog_addShop).performClick();
+        awaitToast("请选择属性");
+        chooseSpec("XL");
+        popup().findViewById(R.id.btn_dialog_addShop).performClick();
+        awaitToast("成功");
+        Map<String, Object> cart = firstRow("shop/cart/getUserCartList", me);
+        assertEquals(13.0, ((Number) cart.get("price")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void job87_readGoodsReviews() throws Exception {
+        Map<String, Object> me = shopper("13916000087", true);
+        call("shop/goodsComments/addOrUpdComments", token(me), "orderId", receivedDetail(me), "content", "很耐磨", "rating", "5");
+        ProductDetailsActivity d = details(1, "加厚防滑劳保手套");
+        assertEquals("宝贝评价（1）", text(d, R.id.tv_product_commentNum));
+        click(d, R.id.product_details_comment);
+        CommentActivity reviews = start(CommentActivity.class, shadowOf(d).getNextStartedActivity());
+        RecyclerView list = reviews.findViewById(R.id.comment_recycler);
+        await(() -> count(list) == 1);
+        assertEquals(me.get("userName"), ((TextView) row(list, 0).findViewById(R.id.tv_comm_Name)).getText().toString());
+    }
+
+    @Test
+    public void job88_manageTheCartQuantityWithinStock() throws Exception {
+        Map<String, Object> me = signIn("13916000088", 2);
+        call("shop/cart/addCart", token(me), "goodsId", "3", "stock", "4",
+                "spec", "[{\"type\":\"型号\",\"value\":\"标准版\"},{\"type\":\"套餐\",\"value\":\"单机\"}]");
+        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
+        click(shop, R.id.shop_btn_two);
+        RecyclerView cart = shop.findViewById(R.id.shop_carRecycler);
+        await(() -> count(cart) == 1);
+        row(cart, 0).findViewById(R.id.ibt_shop_addNum).performClick();
+        await(() -> ((Number) server.store.table("cart").get(0).get("stock")).intValue() == 5);
+        row(cart, 0).findViewById(R.id.ibt_shop_addNum).performClick();
+        awaitToast("库存量不足");
+        row(cart, 0).findViewById(R.id.shop_car_checkBox).performClick();
+        assertEquals("¥995.0", text(shop, R.id.tv_shopCar_money));
+    }
+
+    @Test
+    public void job89_checkOutSelectedCartItems() throws Exception {
+        Map<String, Object> me = shopper("13916000089", false);
+        call("shop/cart/addCart", token(me), "goodsId", "1", "stock", "2", "spec", "[{\"type\":\"尺码\",\"value\":\"L\"}]");
+        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
+        click(shop, R.id.shop_btn_two);
+        RecyclerView cart = shop.findViewById(R.id.shop_carRecycler);
+        await(() -> count(cart) == 1);
+        click(shop, R.id.shopCar_clearing);
+        awaitToast("请选择购买的产品");
+        row(cart, 0).findViewById(R.id.shop_car_checkBox).performClick();
+        click(shop, R.id.shopCar_clearing);
+        ShopSureCodeActivity sure = start(ShopSureCodeActivity.class, shadowOf(shop).getNextStartedActivity());
+        await(() -> "张三".equals(text(sure, R.id.tv_code_Name)));
+        click(sure, R.id.btn_submit_code);
+        Intent pay = awaitStarted(sure);
+        assertEquals(PayCodeActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(24.0, ((Number) order(String.valueOf(pay.getIntExtra("orderId", -1))).get("totalPrice")).doubleValue(), 0.001);
+        assertTrue(server.store.table("cart").isEmpty());
+    }
+
+    @Test
+    public void job90_buyOneItemNowNeedsAnAddress() throws Exception {
+        signIn("13916000090", 2);
+        ProductDetailsActivity d = details(2, "ABS安全帽");
+        click(d, R.id.btn_product_buy);
+        chooseSpec("白色");
+        popup().findViewById(R.id.btn_dialog_buy).performClick();
+        Intent buy = shadowOf(d).getNextStartedActivity();
+        ShopOnceActivity once = start(ShopOnceActivity.class, new Intent(buy));
+        settle();
+        click(once, R.id.btn_OnceSubmit_code);
+        awaitToast("请选择收货地址");
+
+        shopper("13916000090", false);
+        ShopOnceActivity again = start(ShopOnceActivity.class, new Intent(buy));
+        await(() -> "张三".equals(text(again, R.id.tv_OnceCode_Name)));
+        click(again, R.id.btn_OnceSubmit_code);
+        Intent pay = awaitStarted(again);
+        assertEquals(PayCodeActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(42.0, ((Number) order(String.valueOf(pay.getIntExtra("orderId", -1))).get("totalPrice")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void job91_payAnOrderFromTheBalanceWithThePayPassword() throws Exception {
+        Map<String, Object> me = shopper("13916000091", true);
+        String orderId = order(me, "2", "[{\"type\":\"颜色\",\"value\":\"黄色\"}]");
+        PayCodeActivity pay = start(PayCodeActivity.class, new Intent()
+                .putExtra("orderId", Integer.parseInt(orderId)).putExtra("totalPrice", 39.0));
+        click(pay, R.id.liner_yueShopPay);
+        click(pay, R.id.btn_pay_price);
+        View pad = popup();
+        keypad(pad, "654321");
+        await(() -> "支付密码错误".equals(((TextView) pad.findViewById(R.id.tv_pay_errMsg)).getText().toString()));
+        pad.findViewById(R.id.ibt_closePay).performClick();
+        click(pay, R.id.btn_pay_price);
+        keypad(pad, "123456");
+        awaitToast("支付成功");
+        assertEquals(2, ((Number) order(orderId).get("status")).intValue());
+        assertEquals(261.0, ((Number) data(call("api/users/getUserBalance", token(me), "userId", str(me.get("id")))).get("balance")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void job91_alipayAnswersUnpaid() throws Exception {
+        Map<String, Object> me = shopper("13916000191", false);
+        String orderId = order(me, "4", "[{\"type\":\"容量\",\"value\":\"500ml\"}]");
+        PayCodeActivity pay = start(PayCodeActivity.class, new Intent()
+                .putExtra("orderId", Integer.parseInt(orderId)).putExtra("totalPrice", 29.9));
+        click(pay, R.id.liner_zhifuBaoeShopPay);
+        click(pay, R.id.btn_pay_price);
+        awaitToast("支付失败");
+        assertEquals(1, ((Number) order(orderId).get("status")).intValue());
+    }
+
+    @Test
+    public void job92_addAShippingAddress() throws Exception {
+        Map<String, Object> me = signIn("13916000092", 2);
+        AddressManagerActivity manager = start(AddressManagerActivity.class, null);
+        click(manager, R.id.btn_add_address);
+        EdtAddressActivity edit = start(EdtAddressActivity.class, shadowOf(manager).getNextStartedActivity());
+        click(edit, R.id.btn_save_address);
+        awaitToast("请输入收货人姓名");
+        type(edit, R.id.edt_addressName, "李四");
+        type(edit, R.id.edt_addressPhone, "13916000092");
+        type(edit, R.id.edt_addressRemark, "南大街2号");
+        await(() -> {
+            click(edit, R.id.tv_addressCity);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ArrayList<View> submit = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(submit, "确定", View.FIND_VIEWS_WITH_TEXT);
+        submit.get(0).performClick();
+        click(edit, R.id.btn_save_address);
+        await(edit::isFinishing);
+        Map<String, Object> a = firstRow("shop/address/getUserAddress", me);
+        assertEquals("西安市", a.get("cityName"));
+        assertEquals("李四", a.get("name"));
+    }
+
+    @Test
+    public void job93_myOrdersByStatusCancelAnUnpaidOne() throws Exception {
+        Map<String, Object> me = shopper("13916000093", false);
+        String orderId = order(me, "1", "[{\"type\":\"尺码\",\"value\":\"M\"}]");
+        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
+        myOrdersTab(shop);
+        orderTab(shop, 1);
+        RecyclerView list = shop.findViewById(R.id.shop_recycler);
+        await(() -> count(list) == 1);
+        TextView cancel = row(list, 0).findViewById(R.id.tv_shopCode_one);
+        assertEquals("取消订单", cancel.getText().toString());
+        cancel.performClick();
+        await(() -> ((Number) order(orderId).get("status")).intValue() == 7);
+        await(() -> count(list) == 0);
+    }
+
+    @Test
+    public void job94_orderDetailsCopyTheOrderNumber() throws Exception {
+        Map<String, Object> me = shopper("13916000094", false);
+        String orderId = order(me, "1", "[{\"type\":\"尺码\",\"value\":\"M\"}]");
+        CodeInfoActivity info = start(CodeInfoActivity.class, new Intent().putExtra("id", Integer.parseInt(orderId)).putExtra("detailId", -1));
+        String no = String.valueOf(order(orderId).get("orderNO"));
+        await(() -> text(info, R.id.tv_codeInfo_no).contains(no));
+        click(info, R.id.tv_copy);
+        awaitToast("复制成功");
+    }
+
+    @Test
+    public void job95_applyForAfterSalesFromMyOrders() throws Exception {
+        Map<String, Object> me = shopper("13916000095", true);
+        receivedDetail(me);
+        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
+        myOrdersTab(shop);
+        orderTab(shop, 4);
+        RecyclerView list = shop.findViewById(R.id.shop_recycler);
+        await(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.tv_shopCode_one).performClick();
+        ApplyRefundActivity apply = start(ApplyRefundActivity.class, shadowOf(shop).getNextStartedActivity());
+        click(apply, R.id.btn_afterSubmit);
+        awaitToast("请选择售后类型");
+        click(apply, R.id.liner_buy_type);
+        popup().findViewById(R.id.tv_sales).performClick();
+        click(apply, R.id.tv_afterExit_money);
+        ListView reasons = popup().findViewById(R.id.apply_lv);
+        await(() -> reasons.getAdapter().getCount() == 4);
+        reasons.performItemClick(null, 1, 1);
+        click(apply, R.id.btn_afterSubmit);
+        awaitToast("成功");
+        assertEquals(6, ((Number) server.store.table("goodsOrder").get(0).get("status")).intValue());
+        assertEquals(2, ((Number) server.store.table("afterSale").get(0).get("number")).intValue());
+    }
+
+    @Test
+    public void job96_reviewReceivedGoodsFromMyOrders() throws Exception {
+        Map<String, Object> me = shopper("13916000096", true);
+        receivedDetail(me);
+        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
+        myOrdersTab(shop);
+        orderTab(shop, 4);
+        RecyclerView list = shop.findViewById(R.id.shop_recycler);
+        await(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.tv_shopCode_Two).performClick();
+        SendCommentActivity review = start(SendCommentActivity.class, shadowOf(shop).getNextStartedActivity());
+        click(review, R.id.comment_check_four);
+        type(review, R.id.edt_comment, "还不错");
+        click(review, R.id.btn_comment);
+        awaitToast("成功");
+        Map<String, Object> c = server.store.table("goodsComment").get(0);
+        assertEquals("还不错", c.get("content"));
+        assertEquals(4, ((Number) c.get("rating")).intValue());
+        assertEquals(5, ((Number) server.store.table("goodsOrder").get(0).get("status")).intValue());
+    }
+
+    @Test
+    public void job97_shareTheAppFromTheShop() throws Exception {
+        signIn("13916000097", 2);
+        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
+        click(shop, R.id.shop_home_share);
+        Intent chooser = shadowOf((android.app.Application) app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("download.html"));
+    }
+}
