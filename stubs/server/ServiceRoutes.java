@@ -14,16 +14,20 @@ import static server.Store.row;
 
 public class ServiceRoutes {
 
+    /** The list's own side's review of an order: its type (2 merchant, 1 worker) once written, else 0. */
+    static long reviewed(Store st, Object orderId, int type) {
+        return st.where("servicesreview", "orderId", orderId, "type", type).isEmpty() ? 0L : type;
+    }
+
     public static void register(BackendServer s) {
         Store st = s.store;
         s.route("api", "services/addServices", r -> {
             Map<String, Object> me = r.user();
-            // the payment screen is outside the given code: a new order goes straight to the grab pool (3);
-            // paid (reorder/payOrder) or not, it is settled on completion
+            // a new order waits for its payment (1); reorder/payOrder moves it to the grab pool (3)
             Map<String, Object> v = st.insert("services", row("userId", r.lng("userId", id(me.get("id"))),
                     "orderName", r.str("orderName", ""), "skillId", r.lng("skillId", 0), "startTime", r.lng("startTime", 0),
                     "range", r.dbl("range", 0), "descriptions", r.str("descriptions", ""), "address", r.str("address", ""),
-                    "longitude", r.dbl("longitude", 0), "latitude", r.dbl("latitude", 0), "status", 3L, "createTime", r.now()));
+                    "longitude", r.dbl("longitude", 0), "latitude", r.dbl("latitude", 0), "status", 1L, "createTime", r.now()));
             v.put("number", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + v.get("id"));
             return row("number", v.get("number"), "range", Math.round(dbl(v.get("range"))), "id", v.get("id"));
         });
@@ -91,7 +95,7 @@ public class ServiceRoutes {
                 Map<String, Object> o = os.isEmpty() ? row("id", 0L, "staffId", 0L, "cancelType", 1L, "feedbackType", 1L,
                         "review", 0L, "reasons", "", "feedback", "") : os.get(os.size() - 1);
                 out.add(row("id", v.get("id"), "orderId", o.get("id"), "status", v.get("status"), "cancelType", o.get("cancelType"),
-                        "feedbackType", o.get("feedbackType"), "review", o.get("review"), "number", v.get("number"),
+                        "feedbackType", o.get("feedbackType"), "review", reviewed(st, o.get("id"), 2), "number", v.get("number"),
                         "range", v.get("range"), "skillName", v.get("orderName"), "descriptions", v.get("descriptions"),
                         "photo", UserRoutes.get(st, o.get("staffId"), "photo", ""), "startTime", v.get("startTime"),
                         "address", v.get("address"), "userName", UserRoutes.get(st, o.get("staffId"), "userName", ""),
@@ -111,7 +115,7 @@ public class ServiceRoutes {
                 }
                 Map<String, Object> m = st.byId("users", id(v.get("userId")));
                 out.add(row("orderId", o.get("id"), "status", v.get("status"), "cancelType", o.get("cancelType"),
-                        "feedbackType", o.get("feedbackType"), "review", o.get("review"), "skillName", v.get("orderName"),
+                        "feedbackType", o.get("feedbackType"), "review", reviewed(st, o.get("id"), 1), "skillName", v.get("orderName"),
                         "range", v.get("range"), "address", v.get("address"), "userName", m.get("userName"),
                         "descriptions", v.get("descriptions"),
                         "distance", UserRoutes.distance(r.param("latitude"), r.param("longitude"), v.get("latitude"), v.get("longitude")),

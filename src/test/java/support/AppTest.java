@@ -58,6 +58,16 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         server.stop();
+        // A GET that finds its answer in xUtils' cache waits for the main looper to take it; the looper of a finished
+        // test never will, so such requests are let go here, or they would fill xUtils' thread pool.
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().equals("org.xutils.http.HttpTask") && t.getState() == Thread.State.WAITING) {
+                    t.interrupt();
+                    break;
+                }
+            }
+        }
     }
 
     protected Context app() {
