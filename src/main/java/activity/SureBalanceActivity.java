@@ -2,10 +2,7 @@ package activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -16,20 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bean.WeixinBean;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alipay.sdk.app.PayTask;
 import com.calrovex.xian.biyingnetwork.BaseActivity;
 import com.calrovex.xian.biyingnetwork.R;
-import com.google.gson.Gson;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +28,7 @@ import org.xutils.x;
 import utils.LogUtils;
 import utils.MyAutoDialogUtil;
 import utils.NetWork;
-import utils.PayResult;
+import utils.OnlinePay;
 import utils.RequestParamUtils;
 import utils.SharedPreferencesHelper;
 import utils.TimeUtils;
@@ -347,7 +335,7 @@ public class SureBalanceActivity extends BaseActivity {
                             MyAutoDialogUtil.showScanNumberDialog(context);
                         } else if (code == 1) {
                             if (PayType == 1) {
-                                WeiXinPay(result);
+                                OnlinePay.weiXinPay(context, result);
                             } else {
                                 payZFB(object.getJSONObject("data").getString("orderString"));
                             }
@@ -379,54 +367,18 @@ public class SureBalanceActivity extends BaseActivity {
         });
     }
 
-    /**
-     * 微信支付
-     */
-    private void WeiXinPay(String result) {
-        WeixinBean.DataBean data = new Gson().fromJson(result, WeixinBean.class).getData();
-        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
-        api.registerApp(data.getAppId());
-        PayReq req = new PayReq();
-        req.appId = data.getAppId();
-        req.partnerId = data.getPartnerId();
-        req.prepayId = data.getPrepayId();
-        req.packageValue = "Sign=WXPay";
-        req.nonceStr = data.getNonceStr();
-        req.timeStamp = data.getTimeStamp();
-        req.sign = data.getSign();
-        api.sendReq(req);
-    }
-
     //支付宝支付
-    private static final int SDK_PAY_FLAG = 1;
-    private Handler mHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == SDK_PAY_FLAG) {
-                @SuppressWarnings("unchecked")
-                PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                // 判断resultStatus 为9000则代表支付成功
-                if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+    private void payZFB(String orderString) {
+        OnlinePay.aliPay(this, orderString, new OnlinePay.OnAliPayListener() {
+            @Override
+            public void onAliPay(boolean success) {
+                if (success) {
                     Toast.makeText(context, "充值成功", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
                     Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                 }
             }
-        }
-    };
-
-    private void payZFB(final String orderString) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                PayTask alipay = new PayTask(SureBalanceActivity.this);
-                Map<String, String> result = alipay.payV2(orderString, true);
-                Message msg = new Message();
-                msg.what = SDK_PAY_FLAG;
-                msg.obj = result;
-                mHandler.sendMessage(msg);
-            }
-        }).start();
+        });
     }
 }

@@ -29,9 +29,6 @@ import utils.SharedPreferencesHelper;
 public class AccountJobsTest extends AppTest {
     /** Seeded demo user, password 123456. */
     private static final String DEMO = "13800000001";
-    private static final int[] KEYS = {R.id.tv_NumberZero, R.id.tv_NumberOne, R.id.tv_NumberTwo, R.id.tv_NumberThree,
-            R.id.tv_NumberFour, R.id.tv_NumberFive, R.id.tv_NumberSix, R.id.tv_NumberSeven, R.id.tv_NumberEight,
-            R.id.tv_NumberNine};
 
     private static String hash(String password) {
         return MD5Util.MD5(password).substring(8, 24).toLowerCase();
@@ -74,7 +71,7 @@ public class AccountJobsTest extends AppTest {
 
     private static void keys(Activity a, String digits) {
         for (char c : digits.toCharArray()) {
-            click(a, KEYS[c - '0']);
+            click(a, DIGITS[c - '0']);
         }
     }
 
@@ -90,14 +87,19 @@ public class AccountJobsTest extends AppTest {
         click(a, R.id.btn_submitUpdate);
     }
 
-    private ResetPassWordActivity resetScreen(boolean rightCode) {
+    /** Resets the demo user's password through the forgot-password screens with these two entries. */
+    private ResetPassWordActivity resetPassword(boolean rightCode, String one, String two) {
         ForGetPassWordActivity forgot = open(start(AccountLoginActivity.class, null), R.id.tv_accountPassWord,
                 ForGetPassWordActivity.class);
         type(forgot, R.id.edt_PhoneCode_number, DEMO);
         click(forgot, R.id.tv_code_get);
         await(() -> server.lastSmsCode(DEMO) != null);
         type(forgot, R.id.edt_PhoneCode_Code, server.lastSmsCode(DEMO) + (rightCode ? "" : "0"));
-        return open(forgot, R.id.btn_PhoneCode_next, ResetPassWordActivity.class);
+        ResetPassWordActivity reset = open(forgot, R.id.btn_PhoneCode_next, ResetPassWordActivity.class);
+        type(reset, R.id.edt_reset_passWordOne, one);
+        type(reset, R.id.edt_reset_new_passWordTwo, two);
+        click(reset, R.id.btn_reset_NewsPassWord);
+        return reset;
     }
 
     private SettingPayPassWordActivity payKeypad(String phone) throws Exception {
@@ -121,10 +123,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void job5ResetForgottenPassword() throws Exception {
-        ResetPassWordActivity reset = resetScreen(true);
-        type(reset, R.id.edt_reset_passWordOne, "new666");
-        type(reset, R.id.edt_reset_new_passWordTwo, "new666");
-        click(reset, R.id.btn_reset_NewsPassWord);
+        ResetPassWordActivity reset = resetPassword(true, "new666", "new666");
         awaitToast("修改成功");
         assertTrue(reset.isFinishing());
         assertTrue(loginWorks(DEMO, "new666"));
@@ -289,10 +288,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void passwordAndPhoneScreensCheckTheirInput() throws Exception {
-        ResetPassWordActivity reset = resetScreen(true);
-        type(reset, R.id.edt_reset_passWordOne, "new666");
-        type(reset, R.id.edt_reset_new_passWordTwo, "new667");
-        click(reset, R.id.btn_reset_NewsPassWord);
+        resetPassword(true, "new666", "new667");
         awaitToast("两次密码输入不一致");
         passwords(loginPasswordScreen(DEMO), "", "abc789", "abc789");
         awaitToast("请输入旧密码");
@@ -321,10 +317,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void serverRefusalsAreShown() throws Exception {
-        ResetPassWordActivity reset = resetScreen(false);
-        type(reset, R.id.edt_reset_passWordOne, "new666");
-        type(reset, R.id.edt_reset_new_passWordTwo, "new666");
-        click(reset, R.id.btn_reset_NewsPassWord);
+        resetPassword(false, "new666", "new666");
         awaitToast("验证码错误");
         passwords(loginPasswordScreen(DEMO), "999999", "abc789", "abc789");
         awaitToast("旧密码错误");

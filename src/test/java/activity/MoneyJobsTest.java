@@ -36,10 +36,6 @@ import support.Flows;
 /** Jobs 74-82: balance, ledger, income/expenditure, withdraw/recharge, bank cards, invoices, company certification. */
 public class MoneyJobsTest extends AppTest {
 
-    private static final int[] DIGITS = {R.id.tv_NumberZero, R.id.tv_NumberOne, R.id.tv_NumberTwo, R.id.tv_NumberThree,
-            R.id.tv_NumberFour, R.id.tv_NumberFive, R.id.tv_NumberSix, R.id.tv_NumberSeven, R.id.tv_NumberEight,
-            R.id.tv_NumberNine};
-
     /** Opens the "My" tab of MainActivity and clicks one of its rows; returns the Intent it starts. */
     private Intent fromMy(int row) {
         MainActivity main = start(MainActivity.class, null);
@@ -53,38 +49,13 @@ public class MoneyJobsTest extends AppTest {
     private void keypad(String digits) {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(p.isShowing());
-        for (char c : digits.toCharArray()) {
-            p.getContentView().findViewById(DIGITS[c - '0']).performClick();
-        }
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View laidOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-        return v;
+        keypad(p.getContentView(), digits);
     }
 
     /** The n-th row of a RecyclerView, once it holds {@code count} rows. */
     private View row(Activity a, int recycler, int count, int n) {
-        RecyclerView rv = a.findViewById(recycler);
-        await(() -> rv.getAdapter().getItemCount() == count);
-        return ((RecyclerView) laidOut(rv)).getChildAt(n);
+        await(() -> count(a, recycler) == count);
+        return row(a, recycler, n);
     }
 
     /** Clicks the entry with this title in the filter dialog just opened. */
@@ -92,6 +63,21 @@ public class MoneyJobsTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         withText(laidOut(d.getWindow().getDecorView()), title).performClick();
+    }
+
+    /** A signed-in worker who has earned 300 from the funder and set pay password 123456. */
+    private Map<String, Object> withPayPassword(String phone, String funder) throws Exception {
+        Map<String, Object> worker = signIn(phone, 2);
+        Flows.earnWages(this, codeLogin(funder), worker, "300");
+        Flows.setPayPassword(this, worker, "123456");
+        return worker;
+    }
+
+    /** The screen a button of BalanceActivity (withdraw or recharge) opens. */
+    private SureBalanceActivity fromBalance(int button) {
+        BalanceActivity b = start(BalanceActivity.class, null);
+        click(b, button);
+        return start(SureBalanceActivity.class, awaitStarted(b));
     }
 
     private double balance(Map<String, Object> user) throws Exception {
@@ -111,22 +97,20 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void job75_ledgerListsEveryMoveAndFiltersByKind() throws Exception {
-        Map<String, Object> worker = signIn("13710000011", 2);
-        Flows.earnWages(this, codeLogin("13710000012"), worker, "300");
-        Flows.setPayPassword(this, worker, "123456");
+        Map<String, Object> worker = withPayPassword("13710000011", "13710000012");
         call("api/expenditure/getCollection", (String) worker.get("jwtToken"), "totalAmount", "100", "type", "1",
                 "identity", "zfb@example.com", "name", "张三", "payment", utils.MD5Util.MD5("123456").substring(8, 24).toLowerCase());
         BalanceActivity b = start(BalanceActivity.class, null);
         click(b, R.id.tv_yue_detail);
         TouchBalanceActivity t = start(TouchBalanceActivity.class, awaitStarted(b));
         View newest = row(t, R.id.touch_recycler, 2, 0);
-        assertEquals("支付宝提现", ((TextView) newest.findViewById(R.id.income_pay_title)).getText().toString());
-        assertEquals("-100.0", ((TextView) newest.findViewById(R.id.income_money)).getText().toString());
-        assertEquals("余额：200.0", ((TextView) newest.findViewById(R.id.income_pay_balance)).getText().toString());
+        assertEquals("支付宝提现", text(newest, R.id.income_pay_title));
+        assertEquals("-100.0", text(newest, R.id.income_money));
+        assertEquals("余额：200.0", text(newest, R.id.income_pay_balance));
         click(t, R.id.tv_touch_all);
         pickInDialog("工资收入");
         View wage = row(t, R.id.touch_recycler, 1, 0);
-        assertEquals("+300.0", ((TextView) wage.findViewById(R.id.income_money)).getText().toString());
+        assertEquals("+300.0", text(wage, R.id.income_money));
         assertEquals("工资收入", text(t, R.id.tv_touch_all));
     }
 
@@ -136,7 +120,7 @@ public class MoneyJobsTest extends AppTest {
         Flows.earnWages(this, codeLogin("13710000022"), worker, "300");
         IncomeActivity in = start(IncomeActivity.class, fromMy(R.id.liner_income));
         View r = row(in, R.id.income_recycler, 1, 0);
-        assertEquals("工资收入-结算工作", ((TextView) r.findViewById(R.id.income_pay_title)).getText().toString());
+        assertEquals("工资收入-结算工作", text(r, R.id.income_pay_title));
         click(in, R.id.tv_income_all);
         pickInDialog("服务收入");
         row(in, R.id.income_recycler, 0, 0);
@@ -151,18 +135,14 @@ public class MoneyJobsTest extends AppTest {
         Flows.earnWages(this, employer, codeLogin("13710000032"), "300");
         ExpendActivity ex = start(ExpendActivity.class, fromMy(R.id.liner_expend));
         View r = row(ex, R.id.income_recycler, 1, 0);
-        assertEquals("工作用人支付-结算工作", ((TextView) r.findViewById(R.id.income_pay_title)).getText().toString());
-        assertEquals("300.0", ((TextView) r.findViewById(R.id.income_money)).getText().toString());
+        assertEquals("工作用人支付-结算工作", text(r, R.id.income_pay_title));
+        assertEquals("300.0", text(r, R.id.income_money));
     }
 
     @Test
     public void job77_withdrawToAlipayWithThePayPassword() throws Exception {
-        Map<String, Object> worker = signIn("13710000041", 2);
-        Flows.earnWages(this, codeLogin("13710000042"), worker, "300");
-        Flows.setPayPassword(this, worker, "123456");
-        BalanceActivity b = start(BalanceActivity.class, null);
-        click(b, R.id.liner_withdraw);
-        SureBalanceActivity s = start(SureBalanceActivity.class, awaitStarted(b));
+        Map<String, Object> worker = withPayPassword("13710000041", "13710000042");
+        SureBalanceActivity s = fromBalance(R.id.liner_withdraw);
         click(s, R.id.liner_balanceZfb);
         type(s, R.id.edt_money, "100");
         click(s, R.id.btn_tixian);
@@ -178,12 +158,8 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void job77_withdrawToWeChat() throws Exception {
-        Map<String, Object> worker = signIn("13710000051", 2);
-        Flows.earnWages(this, codeLogin("13710000052"), worker, "300");
-        Flows.setPayPassword(this, worker, "123456");
-        BalanceActivity b = start(BalanceActivity.class, null);
-        click(b, R.id.liner_withdraw);
-        SureBalanceActivity s = start(SureBalanceActivity.class, awaitStarted(b));
+        Map<String, Object> worker = withPayPassword("13710000051", "13710000052");
+        SureBalanceActivity s = fromBalance(R.id.liner_withdraw);
         click(s, R.id.liner_balanceWeiXin);
         type(s, R.id.edt_money, "50");
         click(s, R.id.btn_tixian);
@@ -197,9 +173,7 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void withdrawChecksNameAccountAndPayPassword() throws Exception {
-        Map<String, Object> worker = signIn("13710000061", 2);
-        Flows.earnWages(this, codeLogin("13710000062"), worker, "300");
-        Flows.setPayPassword(this, worker, "123456");
+        Map<String, Object> worker = withPayPassword("13710000061", "13710000062");
         WithdrawActivity w = start(WithdrawActivity.class,
                 new Intent().putExtra("money", "100").putExtra("PayType", 2).putExtra("code", ""));
         click(w, R.id.btn_withdraw_submit);
@@ -217,9 +191,7 @@ public class MoneyJobsTest extends AppTest {
     @Test
     public void rechargeThroughAlipayStaysUnpaid() throws Exception {
         Map<String, Object> worker = signIn("13710000071", 2);
-        BalanceActivity b = start(BalanceActivity.class, null);
-        click(b, R.id.liner_recharge);
-        SureBalanceActivity s = start(SureBalanceActivity.class, awaitStarted(b));
+        SureBalanceActivity s = fromBalance(R.id.liner_recharge);
         click(s, R.id.btn_tixian);
         awaitToast("请输入金额");
         click(s, R.id.liner_balanceZfb);
@@ -251,8 +223,8 @@ public class MoneyJobsTest extends AppTest {
         ListView lv = back.findViewById(R.id.bank_lv);
         await(() -> lv.getAdapter().getCount() == 1);
         View card = lv.getAdapter().getView(0, null, lv);
-        assertEquals("**** **** ****3446", ((TextView) card.findViewById(R.id.tv_bankNumber)).getText().toString());
-        assertEquals("正常", ((TextView) card.findViewById(R.id.tv_bank_state)).getText().toString());
+        assertEquals("**** **** ****3446", text(card, R.id.tv_bankNumber));
+        assertEquals("正常", text(card, R.id.tv_bank_state));
         lv.performItemClick(card, 0, 0);
         await(() -> lv.getAdapter().getCount() == 1 && "挂失".equals(((TextView) lv.getAdapter().getView(0, null, lv)
                 .findViewById(R.id.tv_bank_state)).getText().toString()));
@@ -349,7 +321,7 @@ public class MoneyJobsTest extends AppTest {
         click(m, R.id.tv_history);
         InvoiceHistroyActivity h = start(InvoiceHistroyActivity.class, awaitStarted(m));
         View r = row(h, R.id.recycler_invoice, 1, 0);
-        assertEquals("未支付", ((TextView) r.findViewById(R.id.tv_invoiceType)).getText().toString());
+        assertEquals("未支付", text(r, R.id.tv_invoiceType));
         r.findViewById(R.id.tv_invoice_pay).performClick();
         PayInvoiceActivity p = start(PayInvoiceActivity.class, awaitStarted(h));
         click(p, R.id.liner_invoice_yue);
@@ -361,7 +333,7 @@ public class MoneyJobsTest extends AppTest {
         call("api/invoice/addInvoice", token, "subject", "李四", "taxNo", "2", "amount", "0", "type", "1");
         InvoiceHistroyActivity h2 = start(InvoiceHistroyActivity.class, null);
         View unpaid = row(h2, R.id.recycler_invoice, 2, 0);
-        assertEquals("发票抬头:李四", ((TextView) unpaid.findViewById(R.id.tv_invoiceWorkName)).getText().toString());
+        assertEquals("发票抬头:李四", text(unpaid, R.id.tv_invoiceWorkName));
         assertEquals("已提交", ((TextView) row(h2, R.id.recycler_invoice, 2, 1).findViewById(R.id.tv_invoiceType)).getText().toString());
         unpaid.findViewById(R.id.tv_invoice_cancel).performClick();
         row(h2, R.id.recycler_invoice, 1, 0);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -18,7 +17,6 @@ import com.calrovex.xian.biyingnetwork.MainActivity;
 import com.calrovex.xian.biyingnetwork.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,36 +36,8 @@ public class SocialJobsTest extends AppTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** A RecyclerView row bound as the adapter binds it. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
-        a.bindViewHolder(h, position);
-        return h.itemView;
-    }
-
-    private static int count(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v instanceof RecyclerView ? ((RecyclerView) v).getAdapter().getItemCount() : ((AdapterView<?>) v).getAdapter().getCount();
-    }
-
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Answers the picker the screen opened (PictureSelector stand-in) with this file. */
@@ -95,10 +65,6 @@ public class SocialJobsTest extends AppTest {
         return i;
     }
 
-    private static int id(Map<String, Object> user) {
-        return ((Number) user.get("id")).intValue();
-    }
-
     @SuppressWarnings("unchecked")
     private List<Map<String, Object>> list(String path, Map<String, Object> who, String... kv) throws Exception {
         return (List<Map<String, Object>>) call(path, (String) who.get("jwtToken"), kv).get("data");
@@ -122,7 +88,7 @@ public class SocialJobsTest extends AppTest {
         assertEquals("瓦工", text(a, R.id.tv_peixun_skillName));
 
         click(a, R.id.liner_intimacy);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_macynTwo).performClick();
+        popup().findViewById(R.id.tv_macynTwo).performClick();
         click(a, R.id.liner_study_time);
         clickText(dialog(), "确定");
         await(() -> {
@@ -155,7 +121,7 @@ public class SocialJobsTest extends AppTest {
         ApplyRecordActivity a = start(ApplyRecordActivity.class, null);
         await(() -> count(a, R.id.recycler_record) == 1);
         View r = row((RecyclerView) a.findViewById(R.id.recycler_record), 0);
-        assertEquals("报名地址：陕西省西安市新城区", ((TextView) r.findViewById(R.id.tv_apply_address)).getText().toString());
+        assertEquals("报名地址：陕西省西安市新城区", text(r, R.id.tv_apply_address));
         r.findViewById(R.id.tv_apply_phone).performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -188,7 +154,7 @@ public class SocialJobsTest extends AppTest {
         SheBaoActivity a = start(SheBaoActivity.class, extras("userId", id(me)));
         await(() -> count(a, R.id.social_recycler) == 2);
         View r = row((RecyclerView) a.findViewById(R.id.social_recycler), 0);
-        assertEquals("缴纳余额：320.5", ((TextView) r.findViewById(R.id.tv_shebao_ye)).getText().toString());
+        assertEquals("缴纳余额：320.5", text(r, R.id.tv_shebao_ye));
     }
 
     // 54

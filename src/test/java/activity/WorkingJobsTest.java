@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrovex.xian.biyingnetwork.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,23 +40,26 @@ public class WorkingJobsTest extends AppTest {
         employer = signIn("13900000031", 1);
     }
 
-    private int uid(Map<String, Object> u) {
-        return ((Number) u.get("id")).intValue();
-    }
-
     /** The worker's page as the home tab's 打卡 button opens it. */
     private WorkingActivity workerPage() {
-        WorkingActivity a = start(WorkingActivity.class, new Intent().putExtra("userId", uid(worker)).putExtra("type", 1));
+        WorkingActivity a = start(WorkingActivity.class, new Intent().putExtra("userId", id(worker)).putExtra("type", 1));
         await(() -> !a.tvWorkTitle.getText().toString().isEmpty());
         return a;
     }
 
     /** The employer's page as a worker row of MoreWorkActivity opens it. */
     private WorkingActivity employerPage(long receiptId) {
-        WorkingActivity a = start(WorkingActivity.class, new Intent().putExtra("MoreUserId", uid(worker))
-                .putExtra("userId", uid(employer)).putExtra("receiptId", (int) receiptId).putExtra("type", 2).putExtra("comeType", 1));
+        WorkingActivity a = start(WorkingActivity.class, new Intent().putExtra("MoreUserId", id(worker))
+                .putExtra("userId", id(employer)).putExtra("receiptId", (int) receiptId).putExtra("type", 2).putExtra("comeType", 1));
         await(() -> !a.tvWorkTitle.getText().toString().isEmpty());
         return a;
+    }
+
+    /** The worker hired on a job of the employer and clocked in today for 200; returns the receipt id. */
+    private long clockedIn() throws Exception {
+        long receiptId = Flows.hired(this, employer, worker, "砌墙");
+        Flows.clockIn(this, worker, receiptId, "200");
+        return receiptId;
     }
 
     private List<Map<String, Object>> days(long receiptId) {
@@ -71,20 +71,9 @@ public class WorkingJobsTest extends AppTest {
         return a.workingMyGrd.getAdapter().getView(row, null, a.workingMyGrd).findViewById(id);
     }
 
-    private static void clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                clickText(((ViewGroup) v).getChildAt(i), text);
-            }
-        }
-    }
-
     /** Confirms the hours wheel popup at its current choice. */
     private static void popupSure() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_working_sure).performClick();
+        popup().findViewById(R.id.btn_working_sure).performClick();
     }
 
     private static Dialog dialog() {
@@ -143,8 +132,7 @@ public class WorkingJobsTest extends AppTest {
     @Test
     public void job33_workerCorrectsWageAndHours() throws Exception {
         asWorker();
-        long receiptId = Flows.hired(this, employer, worker, "砌墙");
-        Flows.clockIn(this, worker, receiptId, "200");
+        long receiptId = clockedIn();
         WorkingActivity a = workerPage();
         await(() -> a.workingMyGrd.getAdapter().getCount() == 1);
         cell(a, 0, R.id.tv_userSalary).performClick();
@@ -163,8 +151,7 @@ public class WorkingJobsTest extends AppTest {
     @Test
     public void job34_employerConfirmsARecord() throws Exception {
         asEmployer();
-        long receiptId = Flows.hired(this, employer, worker, "砌墙");
-        Flows.clockIn(this, worker, receiptId, "200");
+        long receiptId = clockedIn();
         WorkingActivity a = employerPage(receiptId);
         await(() -> a.workingMyGrd.getAdapter().getCount() == 1);
         cell(a, 0, R.id.tv_sure_finish).performClick();
@@ -214,21 +201,19 @@ public class WorkingJobsTest extends AppTest {
     @Test
     public void job36_monthAttendance() throws Exception {
         asWorker();
-        long receiptId = Flows.hired(this, employer, worker, "砌墙");
-        Flows.clockIn(this, worker, receiptId, "200");
+        long receiptId = clockedIn();
         WorkingActivity w = workerPage();
         click(w, R.id.tv_all_kaoqin);
         KaoqinAllListActivity a = start(KaoqinAllListActivity.class, awaitStarted(w));
         await(() -> a.lvKaoqin.getAdapter().getCount() == 1);
         View row = a.lvKaoqin.getAdapter().getView(0, null, a.lvKaoqin);
-        assertEquals("200", ((TextView) row.findViewById(R.id.tv_userSalary)).getText().toString());
+        assertEquals("200", text(row, R.id.tv_userSalary));
     }
 
     @Test
     public void job37_endTheJobByAgreement() throws Exception {
         asWorker();
-        long receiptId = Flows.hired(this, employer, worker, "砌墙");
-        Flows.clockIn(this, worker, receiptId, "200");
+        long receiptId = clockedIn();
         Flows.confirmDays(this, employer, receiptId);
         WorkingActivity w = workerPage();
         click(w, R.id.btn_work_finish);
@@ -243,14 +228,13 @@ public class WorkingJobsTest extends AppTest {
         assertTrue(((TextView) dialog().findViewById(R.id.tv_dialog_body)).getText().toString().startsWith("对方申请结束工作"));
         dialog().findViewById(R.id.staff_dialog_sure).performClick();
         await(() -> "已完成".equals(text(a, R.id.tv_work_state)));
-        assertEquals(200.0, (Double) server.store.byId("users", uid(worker)).get("balance"), 0.001);
+        assertEquals(200.0, (Double) server.store.byId("users", id(worker)).get("balance"), 0.001);
     }
 
     @Test
     public void endingIsBlockedByOpenRecordsAndARefusalIsShown() throws Exception {
         asWorker();
-        long receiptId = Flows.hired(this, employer, worker, "砌墙");
-        Flows.clockIn(this, worker, receiptId, "200");
+        long receiptId = clockedIn();
         WorkingActivity w = workerPage();
         click(w, R.id.btn_work_finish);
         await(() -> dialog() != null && dialog().isShowing());
@@ -295,7 +279,7 @@ public class WorkingJobsTest extends AppTest {
         long receiptId = Flows.earnWages(this, employer, worker, "200");
         // As the worker's finished list (YiFinishActivity) opens the job.
         WorkingActivity w = start(WorkingActivity.class, new Intent().putExtra("receiptId", (int) receiptId)
-                .putExtra("review", 0).putExtra("type", 2).putExtra("userId", uid(worker)).putExtra("comeType", 4));
+                .putExtra("review", 0).putExtra("type", 2).putExtra("userId", id(worker)).putExtra("comeType", 4));
         await(() -> "去评论".equals(w.btnWorkDaka.getText().toString()));
         click(w, R.id.btn_work_daka);
         WorkCommentActivity a = start(WorkCommentActivity.class, awaitStarted(w));
@@ -316,9 +300,9 @@ public class WorkingJobsTest extends AppTest {
         asEmployer();
         long receiptId = Flows.earnWages(this, employer, worker, "200");
         call("api/workreview/addWorkReview", (String) worker.get("jwtToken"), "receiptId", "" + receiptId,
-                "workId", "0", "staffId", "" + uid(worker), "type", "1", "star", "4", "evaluation", "按时结算", "image1", "");
+                "workId", "0", "staffId", "" + id(worker), "type", "1", "star", "4", "evaluation", "按时结算", "image1", "");
         call("api/workreview/addWorkReview", (String) employer.get("jwtToken"), "receiptId", "" + receiptId,
-                "workId", "0", "staffId", "" + uid(employer), "type", "2", "star", "5", "evaluation", "干活利索", "image1", "");
+                "workId", "0", "staffId", "" + id(employer), "type", "2", "star", "5", "evaluation", "干活利索", "image1", "");
         WorkingActivity w = employerPage(receiptId);
         await(() -> "已评论".equals(text(w, R.id.tv_work_state)));
         click(w, R.id.btn_work_daka);

@@ -96,21 +96,6 @@ public class ShopJobsTest extends AppTest {
 
     // ---- screen helpers ----
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    private static View popup() {
-        return shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** Ticks the spec buttons with these names in the goods details popup. */
     private static void chooseSpec(String... names) {
         ViewGroup nature = popup().findViewById(R.id.liner_dialog_nature);
@@ -139,18 +124,22 @@ public class ShopJobsTest extends AppTest {
         ((RadioGroup) shop.findViewById(R.id.shop_my_group)).getChildAt(index).performClick();
     }
 
+    /** Clicks a button of the one row in my orders' 待评价 tab of a rich shopper with a received order; returns the Intent it starts. */
+    private Intent fromToReview(String phone, int button) throws Exception {
+        receivedDetail(shopper(phone, true));
+        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
+        myOrdersTab(shop);
+        orderTab(shop, 4);
+        RecyclerView list = shop.findViewById(R.id.shop_recycler);
+        await(() -> count(list) == 1);
+        row(list, 0).findViewById(button).performClick();
+        return shadowOf(shop).getNextStartedActivity();
+    }
+
     private ProductDetailsActivity details(int productId, String title) {
         ProductDetailsActivity d = start(ProductDetailsActivity.class, new Intent().putExtra("productId", productId));
         await(() -> title.equals(text(d, R.id.product_details_title)));
         return d;
-    }
-
-    private static void keypad(View pad, String digits) {
-        int[] keys = {R.id.tv_NumberZero, R.id.tv_NumberOne, R.id.tv_NumberTwo, R.id.tv_NumberThree, R.id.tv_NumberFour,
-                R.id.tv_NumberFive, R.id.tv_NumberSix, R.id.tv_NumberSeven, R.id.tv_NumberEight, R.id.tv_NumberNine};
-        for (char c : digits.toCharArray()) {
-            pad.findViewById(keys[c - '0']).performClick();
-        }
     }
 
     // ---- jobs 83-97 ----
@@ -167,7 +156,7 @@ public class ShopJobsTest extends AppTest {
         tools.performClick();
         await(() -> grid.getAdapter().getCount() == 1);
         View cell = grid.getAdapter().getView(0, null, grid);
-        assertEquals("家用电钻套装", ((TextView) cell.findViewById(R.id.tv_shop_title)).getText().toString());
+        assertEquals("家用电钻套装", text(cell, R.id.tv_shop_title));
     }
 
     @Test
@@ -196,7 +185,7 @@ public class ShopJobsTest extends AppTest {
         ProductDetailsActivity d = details(3, "家用电钻套装");
         click(d, R.id.btn_product_shopping);
         chooseSpec("锂电版", "配钻头");
-        await(() -> "¥289.0".equals(((TextView) popup().findViewById(R.id.tv_dialog_price)).getText().toString()));
+        await(() -> "¥289.0".equals(text(popup(), R.id.tv_dialog_price)));
     }
 
     @Test
@@ -296,7 +285,7 @@ public class ShopJobsTest extends AppTest {
         click(pay, R.id.btn_pay_price);
         View pad = popup();
         keypad(pad, "654321");
-        await(() -> "支付密码错误".equals(((TextView) pad.findViewById(R.id.tv_pay_errMsg)).getText().toString()));
+        await(() -> "支付密码错误".equals(text(pad, R.id.tv_pay_errMsg)));
         pad.findViewById(R.id.ibt_closePay).performClick();
         click(pay, R.id.btn_pay_price);
         keypad(pad, "123456");
@@ -372,15 +361,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void job95_applyForAfterSalesFromMyOrders() throws Exception {
-        Map<String, Object> me = shopper("13916000095", true);
-        receivedDetail(me);
-        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
-        myOrdersTab(shop);
-        orderTab(shop, 4);
-        RecyclerView list = shop.findViewById(R.id.shop_recycler);
-        await(() -> count(list) == 1);
-        row(list, 0).findViewById(R.id.tv_shopCode_one).performClick();
-        ApplyRefundActivity apply = start(ApplyRefundActivity.class, shadowOf(shop).getNextStartedActivity());
+        ApplyRefundActivity apply = start(ApplyRefundActivity.class, fromToReview("13916000095", R.id.tv_shopCode_one));
         click(apply, R.id.btn_afterSubmit);
         awaitToast("请选择售后类型");
         click(apply, R.id.liner_buy_type);
@@ -397,15 +378,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void job96_reviewReceivedGoodsFromMyOrders() throws Exception {
-        Map<String, Object> me = shopper("13916000096", true);
-        receivedDetail(me);
-        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
-        myOrdersTab(shop);
-        orderTab(shop, 4);
-        RecyclerView list = shop.findViewById(R.id.shop_recycler);
-        await(() -> count(list) == 1);
-        row(list, 0).findViewById(R.id.tv_shopCode_Two).performClick();
-        SendCommentActivity review = start(SendCommentActivity.class, shadowOf(shop).getNextStartedActivity());
+        SendCommentActivity review = start(SendCommentActivity.class, fromToReview("13916000096", R.id.tv_shopCode_Two));
         click(review, R.id.comment_check_four);
         type(review, R.id.edt_comment, "还不错");
         click(review, R.id.btn_comment);

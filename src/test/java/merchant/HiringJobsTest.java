@@ -19,8 +19,6 @@ import com.calrovex.xian.biyingnetwork.MainActivity;
 import com.calrovex.xian.biyingnetwork.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -42,48 +40,16 @@ import support.Flows;
 /** Jobs 20-31: the employer posts jobs, handles candidates and pays workers (merchant tab ①). */
 public class HiringJobsTest extends AppTest {
 
-    private long status(String table, long id) {
-        return Store.id(server.store.byId(table, id).get("status"));
-    }
-
-    /** Runs the screen the activity opened for a result, and returns it. */
-    private <T extends Activity> T child(Activity parent, Class<T> c) {
-        Intent i = shadowOf(parent).peekNextStartedActivityForResult().intent;
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        settle();
-        return a;
-    }
-
-    /** Hands the finished child's result back to the parent. */
-    private void back(Activity parent, Activity child) {
-        ShadowActivity.IntentForResult r = shadowOf(parent).getNextStartedActivityForResult();
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(r.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
     private static void tick(Activity a, int index) {
         ((CheckBox) ((ViewGroup) a.findViewById(R.id.conditionMyRadioGrp)).getChildAt(index)).setChecked(true);
     }
 
     /** The candidate row of this user on the merchant home list. */
     private View row(Activity main, Object userName) {
-        RecyclerView rv = main.findViewById(R.id.home_frt_recycler);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 4000);
+        RecyclerView rv = laidOut(main.findViewById(R.id.home_frt_recycler));
         for (int i = 0; i < rv.getChildCount(); i++) {
             View v = rv.getChildAt(i);
-            if (String.valueOf(userName).equals(((TextView) v.findViewById(R.id.tv_merFrtName)).getText().toString())) {
+            if (String.valueOf(userName).equals(text(v, R.id.tv_merFrtName))) {
                 return v;
             }
         }
@@ -92,12 +58,6 @@ public class HiringJobsTest extends AppTest {
 
     private int rows(Activity main) {
         return ((RecyclerView) main.findViewById(R.id.home_frt_recycler)).getAdapter().getItemCount();
-    }
-
-    private MainActivity merchantHome() {
-        MainActivity main = start(MainActivity.class, null);
-        settle();
-        return main;
     }
 
     // Job 20
@@ -110,7 +70,7 @@ public class HiringJobsTest extends AppTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         click(send, R.id.tv_workMoney);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_Salary_sure).performClick();
+        popup().findViewById(R.id.btn_Salary_sure).performClick();
         type(send, R.id.edt_personNum, "3");
 
         click(send, R.id.tv_selectSkill);
@@ -177,7 +137,7 @@ public class HiringJobsTest extends AppTest {
         Map<String, Object> me = signIn("13900000011", 1);
         Map<String, Object> worker = codeLogin("13900000012");
         Flows.signUp(this, worker, Flows.postJob(this, me, "抹灰工"));
-        MainActivity main = merchantHome();
+        MainActivity main = home();
         await(() -> rows(main) > 0);
         row(main, "王建国");
         assertEquals("报名：1人", text(main, R.id.radio_BaoMing));
@@ -192,7 +152,7 @@ public class HiringJobsTest extends AppTest {
         Map<String, Object> me = signIn("13900000011", 1);
         Map<String, Object> worker = codeLogin("13900000012");
         long workId = Flows.postJob(this, me, "抹灰工");
-        MainActivity main = merchantHome();
+        MainActivity main = home();
         await(() -> rows(main) == 2);
         row(main, worker.get("userName")).findViewById(R.id.btn_mer_invite).performClick();
         awaitToast("邀请成功");
@@ -206,7 +166,7 @@ public class HiringJobsTest extends AppTest {
         Map<String, Object> me = signIn("13900000011", 1);
         Map<String, Object> worker = codeLogin("13900000012");
         long receiptId = Flows.signUp(this, worker, Flows.postJob(this, me, "抹灰工"));
-        MainActivity main = merchantHome();
+        MainActivity main = home();
         click(main, R.id.radio_BaoMing);
         await(() -> rows(main) == 1);
         row(main, worker.get("userName")).findViewById(R.id.btn_mer_invite).performClick();
@@ -220,7 +180,7 @@ public class HiringJobsTest extends AppTest {
         Map<String, Object> me = signIn("13900000011", 1);
         Map<String, Object> worker = codeLogin("13900000012");
         long receiptId = Flows.hired(this, me, worker, "抹灰工");
-        MainActivity main = merchantHome();
+        MainActivity main = home();
         click(main, R.id.radio_queRen);
         await(() -> rows(main) == 1);
         row(main, worker.get("userName")).findViewById(R.id.btn_mer_invite).performClick();
@@ -232,7 +192,7 @@ public class HiringJobsTest extends AppTest {
     public void cancelRecruiting() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
         long workId = Flows.postJob(this, me, "抹灰工");
-        MainActivity main = merchantHome();
+        MainActivity main = home();
         await(() -> rows(main) > 0);
         click(main, R.id.tv_mer_cancel);
         awaitToast("取消成功");
@@ -245,7 +205,7 @@ public class HiringJobsTest extends AppTest {
     public void myJobDetailsAndCancelThere() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
         long workId = Flows.postJob(this, me, "抹灰工");
-        MainActivity main = merchantHome();
+        MainActivity main = home();
         await(() -> rows(main) > 0);
         click(main, R.id.tv_lookOver);
         Intent i = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -265,7 +225,7 @@ public class HiringJobsTest extends AppTest {
         Flows.earnWages(this, codeLogin("13900000013"), me, "1500");
         Flows.setPayPassword(this, me, "123456");
         long receiptId = Flows.hired(this, me, codeLogin("13900000012"), "抹灰工");
-        MainActivity main = merchantHome();
+        MainActivity main = home();
         click(main, R.id.radio_queRen);
         await(() -> rows(main) == 1 && main.findViewById(R.id.liner_payLayout).getVisibility() == View.VISIBLE);
         click(main, R.id.tv_home_pay);
@@ -276,11 +236,7 @@ public class HiringJobsTest extends AppTest {
         await(() -> !text(pay, R.id.tv_MoneyNum).isEmpty());
         click(pay, R.id.liner_yuePay);
         click(pay, R.id.btn_sure_pay);
-        View keypad = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int id : new int[]{R.id.tv_NumberOne, R.id.tv_NumberTwo, R.id.tv_NumberThree, R.id.tv_NumberFour,
-                R.id.tv_NumberFive, R.id.tv_NumberSix}) {
-            keypad.findViewById(id).performClick();
-        }
+        keypad(popup(), "123456");
         awaitToast("支付成功");
         assertEquals(PayResultActivity.class.getName(), awaitStarted(pay).getComponent().getClassName());
         assertTrue(Store.dbl(server.store.byId("receipt", receiptId).get("residual")) > 0);
@@ -309,7 +265,7 @@ public class HiringJobsTest extends AppTest {
     public void candidateCardFollowAndUnfollow() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
         Flows.postJob(this, me, "抹灰工");
-        MainActivity main = merchantHome();
+        MainActivity main = home();
         await(() -> rows(main) > 0);
         row(main, "王建国").performClick();
         Intent i = awaitStarted(main);
@@ -329,13 +285,13 @@ public class HiringJobsTest extends AppTest {
         Map<String, Object> me = signIn("13900000011", 1);
         Flows.hired(this, me, codeLogin("13900000012"), "抹灰工");
         Flows.hired(this, me, codeLogin("13900000013"), "木工");
-        MainActivity main = merchantHome();
+        MainActivity main = home();
         click(main, R.id.ibt_HomeMore);
         MoreWorkActivity more = start(MoreWorkActivity.class, awaitStarted(main));
         ExpandableListView list = more.findViewById(R.id.work_ExpandLv);
         await(() -> list.getExpandableListAdapter().getGroupCount() == 2);
         click(more, R.id.itb_moreWork);
-        View filter = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View filter = popup();
         ((TextView) filter.findViewById(R.id.edt_work_phone)).setText("13900000013");
         filter.findViewById(R.id.btn_workSure).performClick();
         await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
@@ -393,7 +349,7 @@ public class HiringJobsTest extends AppTest {
         Map<String, Object> me = signIn("13900000011", 1);
         Map<String, Object> worker = codeLogin("13900000012");
         long workId = Flows.postJob(this, me, "抹灰工");
-        MainActivity main = merchantHome();
+        MainActivity main = home();
         await(() -> rows(main) == 2);
         long receiptId = Flows.signUp(this, worker, workId);
         row(main, worker.get("userName")).findViewById(R.id.btn_mer_invite).performClick();

@@ -1,19 +1,16 @@
 package merchant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calrovex.xian.biyingnetwork.MainActivity;
@@ -21,8 +18,6 @@ import com.calrovex.xian.biyingnetwork.R;
 import com.weigan.loopview.LoopView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -45,62 +40,8 @@ import support.Flows;
 /** Jobs 64-67 and 69-73: team projects (merchant tab ②) and on-demand service orders (tab ③ of both sides). */
 public class ServiceJobsTest extends AppTest {
 
-    private long status(String table, long id) {
-        return Store.id(server.store.byId(table, id).get("status"));
-    }
-
-    private <T extends Activity> T child(Activity parent, Class<T> c) {
-        Intent i = shadowOf(parent).peekNextStartedActivityForResult().intent;
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        settle();
-        return a;
-    }
-
-    private void back(Activity parent, Activity child) {
-        ShadowActivity.IntentForResult r = shadowOf(parent).getNextStartedActivityForResult();
-        shadowOf(parent).receiveResult(r.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** Starts the screen the activity opened, checking its class. */
-    private <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent i = awaitStarted(from);
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        settle();
-        return a;
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
-    /** Row {@code pos} of the list, laid out. */
-    private static View row(Activity a, int listId, int pos) {
-        RecyclerView rv = a.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.getChildAt(pos);
-    }
-
-    private static int rows(Activity a, int listId) {
-        return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
-    }
-
     private static String rowText(Activity a, int listId, int viewId) {
-        return ((TextView) row(a, listId, 0).findViewById(viewId)).getText().toString();
-    }
-
-    private View popup() {
-        PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p.getContentView();
+        return text(row(a, listId, 0), viewId);
     }
 
     /** Taps the row below the middle of the wheel, as a finger does. */
@@ -115,8 +56,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     private MainActivity tab(int radio) {
-        MainActivity main = start(MainActivity.class, null);
-        settle();
+        MainActivity main = home();
         main.findViewById(radio).performClick();
         settle();
         return main;
@@ -179,11 +119,11 @@ public class ServiceJobsTest extends AppTest {
         Map<String, Object> me = signIn("13900000041", 1);
         long id = Flows.postTeamWork(this, me, "厂房主体");
         MainActivity main = tab(R.id.radio_btn_two);
-        await(() -> rows(main, R.id.mer_find_recycler) == 1);
+        await(() -> count(main, R.id.mer_find_recycler) == 1);
         assertEquals("厂房主体", rowText(main, R.id.mer_find_recycler, R.id.tv_mer_find_title));
         assertEquals("50万元", rowText(main, R.id.mer_find_recycler, R.id.finGrp_money));
         row(main, R.id.mer_find_recycler, 0).findViewById(R.id.btn_finGrp_send).performClick();
-        await(() -> rows(main, R.id.mer_find_recycler) == 0);
+        await(() -> count(main, R.id.mer_find_recycler) == 0);
         assertEquals(4, status("teamwork", id));
     }
 
@@ -196,9 +136,9 @@ public class ServiceJobsTest extends AppTest {
         MainActivity main = tab(R.id.radio_btn_two);
         click(main, R.id.tv_history_grp);
         HistoryGrpActivity history = next(main, HistoryGrpActivity.class);
-        await(() -> rows(history, R.id.history_findGrp_recycler) == 1);
+        await(() -> count(history, R.id.history_findGrp_recycler) == 1);
         row(history, R.id.history_findGrp_recycler, 0).findViewById(R.id.btn_finGrp_send).performClick();
-        await(() -> rows(history, R.id.history_findGrp_recycler) == 0);
+        await(() -> count(history, R.id.history_findGrp_recycler) == 0);
         assertEquals(2, status("teamwork", id));
     }
 
@@ -208,7 +148,7 @@ public class ServiceJobsTest extends AppTest {
         Map<String, Object> me = signIn("13900000041", 1);
         Flows.postTeamWork(this, me, "厂房主体");
         MainActivity main = tab(R.id.radio_btn_two);
-        await(() -> rows(main, R.id.mer_find_recycler) == 1);
+        await(() -> count(main, R.id.mer_find_recycler) == 1);
         row(main, R.id.mer_find_recycler, 0).performClick();
         WorkdetailsActivity details = next(main, WorkdetailsActivity.class);
         await(() -> "厂房主体".equals(text(details, R.id.wkDetails_name)));
@@ -253,11 +193,7 @@ public class ServiceJobsTest extends AppTest {
 
         click(pay, R.id.liner_yuePay);
         click(pay, R.id.btn_sure_pay);
-        View keypad = popup();
-        for (int d : new int[]{R.id.tv_NumberOne, R.id.tv_NumberTwo, R.id.tv_NumberThree, R.id.tv_NumberFour,
-                R.id.tv_NumberFive, R.id.tv_NumberSix}) {
-            keypad.findViewById(d).performClick();
-        }
+        keypad(popup(), "123456");
         awaitToast("支付成功");
         assertEquals(3, Store.id(v.get("status")));
         assertEquals(420.0, Store.dbl(server.store.byId("users", Store.id(me.get("id"))).get("balance")), 0);
@@ -274,11 +210,8 @@ public class ServiceJobsTest extends AppTest {
                 .putExtra("workId", (int) id).putExtra("range", 80).putExtra("number", "1"));
         click(pay, R.id.liner_yuePay);
         click(pay, R.id.btn_sure_pay);
-        View keypad = popup();
-        for (int i = 0; i < 6; i++) {
-            keypad.findViewById(R.id.tv_NumberNine).performClick();
-        }
-        TextView err = keypad.findViewById(R.id.tv_pay_errMsg);
+        keypad(popup(), "999999");
+        TextView err = popup().findViewById(R.id.tv_pay_errMsg);
         await(() -> "支付密码错误".equals(err.getText().toString()));
         assertEquals(1, status("services", id));
     }
@@ -291,7 +224,7 @@ public class ServiceJobsTest extends AppTest {
         MainActivity main = tab(R.id.radio_btn_three);
         click(main, R.id.itb_historyService);
         HistoryServiceCodeActivity list = next(main, HistoryServiceCodeActivity.class);
-        await(() -> rows(list, R.id.history_service_recycler) == 1);
+        await(() -> count(list, R.id.history_service_recycler) == 1);
         assertEquals("去支付", rowText(list, R.id.history_service_recycler, R.id.tv_service_applyCancel));
         row(list, R.id.history_service_recycler, 0).findViewById(R.id.tv_service_applyCancel).performClick();
         Intent pay = shadowOf(list).getNextStartedActivity();
@@ -313,7 +246,7 @@ public class ServiceJobsTest extends AppTest {
                 "cancelType", "1", "feedbackType", "1", "status", "5", "reasons", "", "feedback", "");
         HistoryServiceCodeActivity list = start(HistoryServiceCodeActivity.class,
                 new Intent().putExtra("userId", ((Number) me.get("id")).intValue()));
-        await(() -> rows(list, R.id.history_service_recycler) == 1);
+        await(() -> count(list, R.id.history_service_recycler) == 1);
         assertEquals("确认验收", rowText(list, R.id.history_service_recycler, R.id.tv_service_applyCheck));
         row(list, R.id.history_service_recycler, 0).findViewById(R.id.tv_service_applyCheck).performClick();
         awaitToast("成功");
@@ -334,7 +267,7 @@ public class ServiceJobsTest extends AppTest {
         popup().findViewById(R.id.btn_pop_sure).performClick();
         assertEquals("保洁", text(main, R.id.tv_serviceType));
         click(main, R.id.btn_start_orders);
-        await(() -> rows(main, R.id.user_service_recycler) == 1);
+        await(() -> count(main, R.id.user_service_recycler) == 1);
         row(main, R.id.user_service_recycler, 0).findViewById(R.id.btn_order).performClick();
         awaitToast("接单成功");
         Intent next = awaitStarted(main);
@@ -350,7 +283,7 @@ public class ServiceJobsTest extends AppTest {
         long orderId = Flows.grabbedService(this, codeLogin("13900000041"), codeLogin("13900000042"), worker);
         UserHistoryServiceActivity list = start(UserHistoryServiceActivity.class,
                 new Intent().putExtra("userId", ((Number) worker.get("id")).intValue()));
-        await(() -> rows(list, R.id.history_UserService_recycler) == 1);
+        await(() -> count(list, R.id.history_UserService_recycler) == 1);
         row(list, R.id.history_UserService_recycler, 0).findViewById(R.id.tv_service_applyCancel).performClick();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.service_dialog_call_sure).performClick();
         awaitToast("请填写拒绝原因，否则无法取消");
@@ -369,7 +302,7 @@ public class ServiceJobsTest extends AppTest {
         call("api/servicesorder/updateServicesOrder", (String) boss.get("jwtToken"), "id", String.valueOf(orderId), "status", "6");
         UserHistoryServiceActivity list = start(UserHistoryServiceActivity.class,
                 new Intent().putExtra("userId", ((Number) worker.get("id")).intValue()));
-        await(() -> rows(list, R.id.history_UserService_recycler) == 1);
+        await(() -> count(list, R.id.history_UserService_recycler) == 1);
         assertEquals("去评价", rowText(list, R.id.history_UserService_recycler, R.id.tv_service_applyCancel));
         row(list, R.id.history_UserService_recycler, 0).findViewById(R.id.tv_service_applyCancel).performClick();
         WorkCommentActivity review = child(list, WorkCommentActivity.class);
@@ -382,7 +315,7 @@ public class ServiceJobsTest extends AppTest {
         signIn("13900000041", 1);
         HistoryServiceCodeActivity mine = start(HistoryServiceCodeActivity.class,
                 new Intent().putExtra("userId", ((Number) boss.get("id")).intValue()));
-        await(() -> rows(mine, R.id.history_service_recycler) == 1);
+        await(() -> count(mine, R.id.history_service_recycler) == 1);
         assertEquals("去评价", rowText(mine, R.id.history_service_recycler, R.id.tv_service_applyCancel));
         row(mine, R.id.history_service_recycler, 0).findViewById(R.id.tv_service_applyCancel).performClick();
         WorkCommentActivity back = next(mine, WorkCommentActivity.class);

@@ -1,13 +1,21 @@
 package support;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.calrovex.xian.biyingnetwork.MainActivity;
+import com.calrovex.xian.biyingnetwork.R;
 
 import com.google.gson.Gson;
 
@@ -18,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -31,12 +40,16 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
+import server.Store;
 import utils.RequestParamUtils;
 import utils.SharedPreferencesHelper;
 
 /** Base of the job tests: a fresh backend stand-in per test, the app pointed at it, helpers to wait for requests. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final int[] DIGITS = {R.id.tv_NumberZero, R.id.tv_NumberOne, R.id.tv_NumberTwo, R.id.tv_NumberThree,
+            R.id.tv_NumberFour, R.id.tv_NumberFive, R.id.tv_NumberSix, R.id.tv_NumberSeven, R.id.tv_NumberEight,
+            R.id.tv_NumberNine};
     protected BackendServer server;
 
     @Before
@@ -136,6 +149,123 @@ public abstract class AppTest {
         View v = a.findViewById(id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The status of a row of the backend stand-in's table. */
+    protected long status(String table, long id) {
+        return Store.id(server.store.byId(table, id).get("status"));
+    }
+
+    protected static int id(Map<String, Object> user) {
+        return ((Number) user.get("id")).intValue();
+    }
+
+    /** MainActivity once its first tab has loaded. */
+    protected MainActivity home() {
+        MainActivity main = start(MainActivity.class, null);
+        settle();
+        return main;
+    }
+
+    /** The next screen the activity started, past the system's permission requests (BaseActivity asks on create). */
+    protected Intent screen(Activity from) {
+        Intent i = awaitStarted(from);
+        while (i.getComponent() == null || !i.getComponent().getPackageName().equals(app().getPackageName())) {
+            i = awaitStarted(from);
+        }
+        return i;
+    }
+
+    /** Starts the screen the activity opened (for a result or not), checking its class. */
+    protected <T extends Activity> T next(Activity from, Class<T> c) {
+        Intent i = screen(from);
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Runs the screen the activity opened for a result, and returns it. */
+    protected <T extends Activity> T child(Activity parent, Class<T> c) {
+        Intent i = shadowOf(parent).peekNextStartedActivityForResult().intent;
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Hands the finished child's result back to the screen that opened it for a result. */
+    protected static void back(Activity parent, Activity child) {
+        ShadowActivity.IntentForResult r = shadowOf(parent).getNextStartedActivityForResult();
+        while (!child.getClass().getName().equals(r.intent.getComponent() == null ? "" : r.intent.getComponent().getClassName())) {
+            r = shadowOf(parent).getNextStartedActivityForResult();
+        }
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(r.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The first view below v showing this text, or null. */
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first view below root showing this text; true if that ran a click listener. */
+    protected static boolean clickText(View root, String text) {
+        View v = withText(root, text);
+        return v != null && v.performClick();
+    }
+
+    /** The view measured and laid out on a screen 1080 wide, tall enough for every row of a list. */
+    protected static <V extends View> V laidOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+        return v;
+    }
+
+    /** Row {@code position} of the list, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        return laidOut(list).getLayoutManager().findViewByPosition(position);
+    }
+
+    protected static View row(Activity a, int listId, int position) {
+        return row((RecyclerView) a.findViewById(listId), position);
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    protected static int count(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof RecyclerView ? count((RecyclerView) v) : ((AdapterView<?>) v).getAdapter().getCount();
+    }
+
+    /** The content of the PopupWindow shown last. */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Types the digits on the pay keypad inside this view. */
+    protected static void keypad(View pad, String digits) {
+        for (char c : digits.toCharArray()) {
+            pad.findViewById(DIGITS[c - '0']).performClick();
+        }
     }
 
     /** Calls the backend directly, as the app does, and returns the parsed envelope. */

@@ -2,10 +2,8 @@ package user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,8 +18,6 @@ import com.calrovex.xian.biyingnetwork.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -50,58 +46,6 @@ public class WorkerJobsTest extends AppTest {
     public void people() throws Exception {
         employer = codeLogin("13900001201");
         worker = signIn("13900001202", 2);
-    }
-
-    private MainActivity home() {
-        MainActivity main = start(MainActivity.class, null);
-        settle();
-        return main;
-    }
-
-    /** The list laid out, so its rows exist as views. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 6000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
-    /** Starts the screen the activity opened (for a result or not) and returns it. */
-    private <T extends Activity> T opened(Activity from, Class<T> c) {
-        Intent i = screen(from);
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    /** The next screen the activity started, past the system's permission requests (BaseActivity asks on create). */
-    private Intent screen(Activity from) {
-        Intent i = awaitStarted(from);
-        while (i.getComponent() == null || !i.getComponent().getPackageName().equals(app().getPackageName())) {
-            i = awaitStarted(from);
-        }
-        return i;
-    }
-
-    /** Hands the finished child's result back to the screen that opened it for a result. */
-    private static void back(Activity parent, Activity child) {
-        ShadowActivity.IntentForResult r = shadowOf(parent).getNextStartedActivityForResult();
-        while (!child.getClass().getName().equals(r.intent.getComponent() == null ? "" : r.intent.getComponent().getClassName())) {
-            r = shadowOf(parent).getNextStartedActivityForResult();
-        }
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(r.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    private long status(long receiptId) {
-        return Store.id(server.store.byId("receipt", receiptId).get("status"));
     }
 
     private List<Map<String, Object>> receipts() {
@@ -156,7 +100,7 @@ public class WorkerJobsTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.user_frt_recycler);
         await(() -> count(list) == 1);
         row(list, 0).performClick();
-        WorkdetailsActivity detail = opened(main, WorkdetailsActivity.class);
+        WorkdetailsActivity detail = next(main, WorkdetailsActivity.class);
         await(() -> "砌墙工".equals(text(detail, R.id.wkDetails_name)));
         assertEquals("200-300元/天", text(detail, R.id.wkDetails_tv_compensation));
         assertEquals("瓦工", text(detail, R.id.skill_name));
@@ -172,7 +116,7 @@ public class WorkerJobsTest extends AppTest {
         postCarpentry("木工支模");
         MainActivity main = home();
         click(main, R.id.liner_search);
-        SearchWorkActivity search = opened(main, SearchWorkActivity.class);
+        SearchWorkActivity search = next(main, SearchWorkActivity.class);
         assertEquals("西安市", text(search, R.id.search_tv_city));
         RecyclerView list = search.findViewById(R.id.search_recycler);
         await(() -> count(list) == 2);
@@ -202,10 +146,10 @@ public class WorkerJobsTest extends AppTest {
         MainActivity main = home();
         await(() -> "西安市".equals(text(main, R.id.tv_home_city)));
         click(main, R.id.tv_home_city);
-        MyAddressActivity pick = opened(main, MyAddressActivity.class);
+        MyAddressActivity pick = next(main, MyAddressActivity.class);
         await(() -> text(pick, R.id.tv_myAddress_address).contains("东大街"));
         click(pick, R.id.tv_myAddress_search);
-        OtherAddressActivity poi = opened(pick, OtherAddressActivity.class);
+        OtherAddressActivity poi = next(pick, OtherAddressActivity.class);
         assertEquals("西安市", text(poi, R.id.tv_address));
         type(poi, R.id.edt_tv_address, "大雁塔");
         ListView places = poi.findViewById(R.id.address_lv);
@@ -229,14 +173,14 @@ public class WorkerJobsTest extends AppTest {
         MainActivity main = home();
         await(() -> "1".equals(text(main, R.id.tv_accepted_number)));
         click(main, R.id.user_tv_NoAccepted);
-        NotAcceptedActivity invitations = opened(main, NotAcceptedActivity.class);
+        NotAcceptedActivity invitations = next(main, NotAcceptedActivity.class);
         RecyclerView list = invitations.findViewById(R.id.accepted_recycler);
         await(() -> count(list) == 1);
         assertEquals("砌墙工", text(row(list, 0), R.id.accepted_title));
         row(list, 0).findViewById(R.id.btn_accepted_call).performClick();
         awaitToast("成功");
         await(() -> count(list) == 0);
-        assertEquals(5L, status(receiptId));
+        assertEquals(5L, status("receipt", receiptId));
     }
 
     // Job 47
@@ -246,14 +190,14 @@ public class WorkerJobsTest extends AppTest {
         long receiptId = Flows.signUp(this, worker, Flows.postJob(this, employer, "砌墙工"));
         MainActivity main = home();
         click(main, R.id.user_tv_BaoMing);
-        YIBaoMingActivity mine = opened(main, YIBaoMingActivity.class);
+        YIBaoMingActivity mine = next(main, YIBaoMingActivity.class);
         RecyclerView list = mine.findViewById(R.id.baoming_recycler);
         await(() -> count(list) == 1);
         assertEquals("砌墙工", text(row(list, 0), R.id.accepted_title));
         row(list, 0).findViewById(R.id.btn_accepted_call).performClick();
         awaitToast("成功");
         await(() -> count(list) == 0);
-        assertEquals(9L, status(receiptId));
+        assertEquals(9L, status("receipt", receiptId));
     }
 
     // Job 48
@@ -263,7 +207,7 @@ public class WorkerJobsTest extends AppTest {
         long receiptId = Flows.earnWages(this, employer, worker, "260");
         MainActivity main = home();
         click(main, R.id.user_tv_finish);
-        YiFinishActivity done = opened(main, YiFinishActivity.class);
+        YiFinishActivity done = next(main, YiFinishActivity.class);
         RecyclerView list = done.findViewById(R.id.home_finish_recycler);
         await(() -> count(list) == 1);
         assertEquals("结算工作", text(row(list, 0), R.id.yiFinish_tv_name));
@@ -283,7 +227,7 @@ public class WorkerJobsTest extends AppTest {
         Flows.earnWages(this, employer, worker, "260");
         MainActivity main = home();
         click(main, R.id.ibt_user_msg);
-        MsgActivity msgs = opened(main, MsgActivity.class);
+        MsgActivity msgs = next(main, MsgActivity.class);
         RecyclerView list = msgs.findViewById(R.id.msg_recycler);
         await(() -> count(list) == 3);
         String[] titles = {"工作已结束", "工作已确认", "工作邀请"};
