@@ -14,14 +14,9 @@ public class InvoiceRoutes {
             int status = Store.num(rc.get("status"));
             if ((status == 7 || status == 8) && rc.get("invoiceId") == null) {
                 Map<String, Object> w = st.byId("work", Store.id(rc.get("workId")));
-                double amount = 0;
-                for (Map<String, Object> a : st.where("attendance", "receiptId", rc.get("id"))) {
-                    Object wage = "".equals(a.get("userWages")) || a.get("userWages") == null ? a.get("staffWages") : a.get("userWages");
-                    amount += Store.dbl(wage);
-                }
                 out.add(Store.row("id", rc.get("id"), "type", "1", "createTime", rc.get("createTime"),
                         "name", w == null ? "" : w.get("workName"), "address", w == null ? "" : w.get("address"),
-                        "amount", MoneyRoutes.round(amount)));
+                        "amount", MoneyRoutes.round(ReceiptRoutes.worked(st, rc.get("id")))));
             }
         }
         for (Map<String, Object> sv : st.where("services", "userId", userId)) {
@@ -97,10 +92,7 @@ public class InvoiceRoutes {
         });
         s.route("api", "invoice/delInvoice", r -> {
             long userId = Store.id(r.user().get("id"));
-            Map<String, Object> inv = st.byId("invoice", r.lng("id", 0));
-            if (inv == null || Store.id(inv.get("userId")) != userId) {
-                throw new BackendServer.ApiError(0, "发票不存在");
-            }
+            Map<String, Object> inv = ShopRoutes.mine(st, "invoice", r.lng("id", 0), userId, "发票不存在");
             if (Store.num(inv.get("payStatus")) == 1) {
                 throw new BackendServer.ApiError(0, "已支付的发票不能删除");
             }

@@ -36,14 +36,17 @@ public class MoneyRoutes {
         return Math.round(v * 100) / 100.0;
     }
 
-    /** Throws unless {@code payment} is the user's pay password (md5-16 as the client sends it). */
-    static void checkPayPassword(Map<String, Object> u, String payment) {
+    /** Throws unless {@code payment} is the user's pay password (md5-16 as the client sends it) and the balance covers {@code amount}. */
+    static void checkPay(Map<String, Object> u, String payment, double amount) {
         Object pay = u.get("payPassword");
         if (pay == null || pay.toString().isEmpty()) {
             throw new BackendServer.ApiError(0, "请先设置支付密码");
         }
         if (!pay.toString().equals(payment)) {
             throw new BackendServer.ApiError(0, "支付密码错误");
+        }
+        if (Store.dbl(u.get("balance")) < amount) {
+            throw new BackendServer.ApiError(0, "余额不足");
         }
     }
 
@@ -96,10 +99,7 @@ public class MoneyRoutes {
             if (amount <= 0) {
                 throw new BackendServer.ApiError(0, "提现金额有误");
             }
-            checkPayPassword(u, r.param("payment"));
-            if (Store.dbl(u.get("balance")) < amount) {
-                throw new BackendServer.ApiError(0, "余额不足");
-            }
+            checkPay(u, r.param("payment"), amount);
             int type = r.intp("type", 1);
             double[] f = fee(s.store, amount);
             ledger(s.store, Store.id(u.get("id")), type == 2 ? 2 : 1, -amount,

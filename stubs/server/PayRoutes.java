@@ -36,12 +36,14 @@ public class PayRoutes {
         return MoneyRoutes.round(dbl(rc.get("wages")) * days);
     }
 
-    static Map<String, Object> mine(Store st, String table, long id, long me, String msg) {
-        Map<String, Object> m = st.byId(table, id);
-        if (m == null || id(m.get("userId")) != me) {
-            throw new BackendServer.ApiError(0, msg);
-        }
-        return m;
+    /** The Alipay order string / WeChat prepay reply for an order number (no real channel: the payment stays open). */
+    static Map<String, Object> alipay(String no, double amount, String subject) {
+        return row("orderString", "out_trade_no=" + no + "&total_amount=" + amount + "&subject=" + subject);
+    }
+
+    static Map<String, Object> wechat(String no, long now) {
+        return row("appId", "", "partnerId", "", "prepayId", no, "nonceStr", Long.toHexString(System.nanoTime()),
+                "timeStamp", String.valueOf(now), "sign", "");
     }
 
     /** Adds a paid deposit to a receipt, the payer's deposit and the deposit records. */
@@ -80,7 +82,7 @@ public class PayRoutes {
             Map<String, Object> target = null;
             List<Map<String, Object>> receipts = new ArrayList<>();
             if (orderType == 1) {
-                target = mine(st, "work", r.lng("workId", 0), me, "工作不存在");
+                target = ShopRoutes.mine(st, "work", r.lng("workId", 0), me, "工作不存在");
                 receipts = unpaid(st, target.get("id"));
                 if (receipts.isEmpty()) {
                     throw new BackendServer.ApiError(0, "没有待付款的工人");
@@ -91,14 +93,14 @@ public class PayRoutes {
                 }
                 title = "工作用人支付-" + target.get("workName");
             } else if (orderType == 2) {
-                target = mine(st, "services", r.lng("id", 0), me, "订单不存在");
+                target = ShopRoutes.mine(st, "services", r.lng("id", 0), me, "订单不存在");
                 if (Store.num(target.get("payStatus")) == 1 || id(target.get("status")) != 1 && id(target.get("status")) != 3) {
                     throw new BackendServer.ApiError(0, "订单已支付或已关闭");
                 }
                 amount = dbl(target.get("range"));
                 title = "服务费支付-" + target.get("number");
             } else if (orderType == 3) {
-                target = mine(st, "receipt", r.lng("receiptId", 0), me, "记录不存在");
+                target = ShopRoutes.mine(st, "receipt", r.lng("receiptId", 0), me, "记录不存在");
                 receipts.add(target);
                 amount = r.dbl("amount", 0);
                 title = "工作用人支付-保证金";
@@ -106,7 +108,7 @@ public class PayRoutes {
                 amount = r.dbl("amount", 0);
                 title = "充值";
             } else if (orderType == 5) {
-                target = mine(st, "invoice", r.lng("id", 0), me, "发票不存在");
+                target = ShopRoutes.mine(st, "invoice", r.lng("id", 0), me, "发票不存在");
                 if (Store.num(target.get("payStatus")) == 1) {
                     throw new BackendServer.ApiError(0, "发票已支付");
                 }
@@ -121,11 +123,10 @@ public class PayRoutes {
             }
             String no = orderType + "" + me + r.now();
             if (type == 1) {
-                return row("orderString", "out_trade_no=" + no + "&total_amount=" + MoneyRoutes.round(amount * (1 + ZFB_RATE)) + "&subject=" + title);
+                return alipay(no, MoneyRoutes.round(amount * (1 + ZFB_RATE)), title);
             }
             if (type == 2) {
-                return row("appId", "", "partnerId", "", "prepayId", no, "nonceStr", Long.toHexString(System.nanoTime()),
-                        "timeStamp", String.valueOf(r.now()), "sign", "");
+                return wechat(no, r.now());
             }
             if (type == 3) {
                 throw new BackendServer.ApiError(0, "银行卡支付暂未开通");
@@ -142,10 +143,7 @@ public class PayRoutes {
             if (orderType == 4) {
                 throw new BackendServer.ApiError(0, "请选择充值方式");
             }
-            MoneyRoutes.checkPayPassword(u, r.param("payment"));
-            if (dbl(u.get("balance")) < amount) {
-                throw new BackendServer.ApiError(0, "余额不足");
-            }
+            MoneyRoutes.checkPay(u, r.param("payment"), amount);
             if (orderType == 1) {
                 for (Map<String, Object> rc : receipts) {
                     deposit(st, u, rc, share(target, rc), r.now());
@@ -177,7 +175,7 @@ public class PayRoutes {
         });
         s.route("api", "team/inviteMember", r -> {
             Map<String, Object> me = r.user();
-            Map<String, Object> t = mine(st, "team", r.lng("teamId", 0), id(me.get("id")), "只有班组长可以邀请成员");
+            Map<String, Object> t = ShopRoutes.mine(st, "team", r.lng("teamId", 0), id(me.get("id")), "只有班组长可以邀请成员");
             Map<String, Object> u = UserRoutes.byPhone(st, r.str("phone", ""));
             if (u == null) {
                 throw new BackendServer.ApiError(0, "该用户不存在");

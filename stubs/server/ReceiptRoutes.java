@@ -283,10 +283,7 @@ public class ReceiptRoutes {
     /** Pays the staff the wages of the attendance days: from the deposit paid for the receipt first, the rest
      *  from the merchant's balance; a deposit left over goes back to the merchant. */
     private static void settle(Store st, Map<String, Object> rc, Map<String, Object> job) {
-        double sum = 0;
-        for (Map<String, Object> a : st.where("attendance", "receiptId", rc.get("id"))) {
-            sum += dbl("".equals(a.get("userWages")) ? a.get("staffWages") : a.get("userWages"));
-        }
+        double sum = worked(st, rc.get("id"));
         long staff = id(rc.get("staffId")), merchant = id(rc.get("userId"));
         double residual = dbl(rc.get("residual"));
         double fromDeposit = Math.min(residual, sum);
@@ -302,6 +299,15 @@ public class ReceiptRoutes {
         if (residual > fromDeposit) {
             MoneyRoutes.ledger(st, merchant, 16, residual - fromDeposit, "工作退款-" + job.get("workName"));
         }
+    }
+
+    /** The wages of a receipt's attendance days: the merchant's figure where given, else the staff's. */
+    static double worked(Store st, Object receiptId) {
+        double sum = 0;
+        for (Map<String, Object> a : st.where("attendance", "receiptId", receiptId)) {
+            sum += dbl("".equals(a.get("userWages")) ? a.get("staffWages") : a.get("userWages"));
+        }
+        return sum;
     }
 
     private static long day(long epochSeconds) {

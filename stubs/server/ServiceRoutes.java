@@ -19,6 +19,13 @@ public class ServiceRoutes {
         return st.where("servicesreview", "orderId", orderId, "type", type).isEmpty() ? 0L : type;
     }
 
+    /** Gives the merchant back the fee of a cancelled order paid in advance. */
+    static void refund(Store st, Map<String, Object> v) {
+        if (Store.num(v.get("payStatus")) == 1) {
+            MoneyRoutes.ledger(st, id(v.get("userId")), 0, dbl(v.get("range")), "服务费退款-" + v.get("orderName"));
+        }
+    }
+
     public static void register(BackendServer s) {
         Store st = s.store;
         s.route("api", "services/addServices", r -> {
@@ -37,9 +44,7 @@ public class ServiceRoutes {
             if (v == null || id(v.get("status")) != 1 && id(v.get("status")) != 3) {
                 throw new BackendServer.ApiError(0, "订单已被接单，无法取消");
             }
-            if (Store.num(v.get("payStatus")) == 1) {
-                MoneyRoutes.ledger(st, id(v.get("userId")), 0, dbl(v.get("range")), "服务费退款-" + v.get("orderName"));
-            }
+            refund(st, v);
             v.put("status", r.lng("status", 8));
             return "成功";
         });
@@ -160,9 +165,7 @@ public class ServiceRoutes {
             } else if (status == 5) {
                 MsgRoutes.push(st, merchant, 5, "申请验收", v.get("orderName") + "已完成，请验收", id(o.get("id")));
             } else if (status == 8) {
-                if (Store.num(v.get("payStatus")) == 1) {
-                    MoneyRoutes.ledger(st, merchant, 0, dbl(v.get("range")), "服务费退款-" + v.get("orderName"));
-                }
+                refund(st, v);
                 boolean toStaff = Store.same(r.user().get("id"), merchant);
                 MsgRoutes.push(st, toStaff ? staff : merchant, toStaff ? 21 : 8, "订单已取消", v.get("orderName") + "已取消", id(o.get("id")));
             } else if (id(o.get("cancelType")) != 1 && id(o.get("feedbackType")) == 1) {

@@ -76,38 +76,15 @@ public class ShopRoutes {
         return key;
     }
 
-    /** Name of a node of the province/city/area tree (table "area", nested lists) with this id, or null. */
-    @SuppressWarnings("unchecked")
-    static String areaName(Object node, long id) {
-        if (node instanceof Map) {
-            Map<String, Object> m = (Map<String, Object>) node;
-            if (m.get("id") != null && Store.id(m.get("id")) == id && m.get("name") != null) {
-                return m.get("name").toString();
-            }
-            node = new ArrayList<>(m.values());
-        }
-        if (node instanceof List) {
-            for (Object o : (List<Object>) node) {
-                if (o instanceof Map || o instanceof List) {
-                    String n = areaName(o, id);
-                    if (n != null) {
-                        return n;
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
     /** Freight in yuan for one order line sent to the city {@code airCode} (an area-tree city id): 0 free, -1 not sold there. */
     static int freight(Store st, String airCode) {
         if (airCode == null || airCode.trim().isEmpty()) {
             return 0;
         }
-        String name = Store.id(airCode) > 0 ? areaName(st.table("area"), Store.id(airCode)) : null;
+        String name = SkillRoutes.names(st, "area", Store.id(airCode));
         Object fallback = 0;
         for (Map<String, Object> rule : st.table("freightRule")) {
-            if (name != null && name.equals(rule.get("cityName"))) {
+            if (!name.isEmpty() && name.equals(rule.get("cityName"))) {
                 return Store.num(rule.get("freight"));
             }
             if ("".equals(rule.get("cityName"))) {
@@ -169,14 +146,19 @@ public class ShopRoutes {
         return mine(st, "goodsOrder", Store.id(d.get("orderId")), me(r), "订单不存在");
     }
 
-    static Map<String, Object> detailRow(Map<String, Object> d) {
-        return Store.row("detailId", d.get("id"), "addTime", d.get("addTime"), "deliveryTime", d.get("deliveryTime"),
-                "title", d.get("title"), "images", d.get("images"), "price", d.get("price"),
-                "buyNumber", d.get("buyNumber"), "spec", d.get("spec"), "freight", d.get("freight"));
+    static List<Map<String, Object>> detailRows(Store st, Object orderId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : details(st, orderId)) {
+            out.add(Store.row("detailId", d.get("id"), "addTime", d.get("addTime"), "deliveryTime", d.get("deliveryTime"),
+                    "title", d.get("title"), "images", d.get("images"), "price", d.get("price"),
+                    "buyNumber", d.get("buyNumber"), "spec", d.get("spec"), "freight", d.get("freight")));
+        }
+        return out;
     }
 
     /** Creates an order (status 1) from lines {goods, specJson, specKey, number, note}; reserves the stock. */
     static Map<String, Object> order(Store st, long userId, Map<String, Object> addr, List<Object[]> lines, long now) {
+        int freight = freight(st, String.valueOf(addr.get("city")));
         for (Object[] l : lines) {
             Map<String, Object> g = (Map<String, Object>) l[0];
             int n = (Integer) l[3];
@@ -186,7 +168,7 @@ public class ShopRoutes {
             if (Store.num(g.get("inventoryint")) < n) {
                 throw err(g.get("title") + " 库存不足");
             }
-            if (freight(st, String.valueOf(addr.get("city"))) < 0) {
+            if (freight < 0) {
                 throw err(g.get("title") + " 此商品不再售卖");
             }
         }
@@ -200,7 +182,6 @@ public class ShopRoutes {
             Map<String, Object> g = (Map<String, Object>) l[0];
             int n = (Integer) l[3];
             double price = specPrice(g, (String) l[2])[0];
-            int freight = freight(st, String.valueOf(addr.get("city")));
             total += price * n + freight;
             g.put("inventoryint", Store.num(g.get("inventoryint")) - n);
             st.insert("goodsOrderDetail", Store.row("orderId", o.get("id"), "goodsId", g.get("id"), "title", g.get("title"),
@@ -359,9 +340,8 @@ public class ShopRoutes {
                     : mine(st, "address", r.lng("id", 0), userId, "地址不存在");
             for (String k : new String[]{"province", "city", "county"}) {
                 long id = r.lng(k, 0);
-                String name = id > 0 ? areaName(st.table("area"), id) : null;
                 a.put(k, id);
-                a.put(k + "Name", name == null ? "" : name);
+                a.put(k + "Name", SkillRoutes.names(st, "area", id));
             }
             a.put("name", r.str("name", ""));
             a.put("tel", r.str("tel", ""));
@@ -448,16 +428,12 @@ public class ShopRoutes {
             int type = r.intp("type", 2);
             o.put("payType", type);
             if (type == 1) {
-                return Store.row("orderString", "out_trade_no=" + o.get("orderNO") + "&total_amount=" + total + "&subject=goods");
+                return PayRoutes.alipay(String.valueOf(o.get("orderNO")), total, "goods");
             }
             if (type == 2) {
-                return Store.row("appId", "", "partnerId", "", "prepayId", String.valueOf(o.get("orderNO")),
-                        "nonceStr", Long.toHexString(System.nanoTime()), "timeStamp", String.valueOf(r.now()), "sign", "");
+                return PayRoutes.wechat(String.valueOf(o.get("orderNO")), r.now());
             }
-            MoneyRoutes.checkPayPassword(u, r.param("payment"));
-            if (Store.dbl(u.get("balance")) < total) {
-                throw err("余额不足");
-            }
+            MoneyRoutes.checkPay(u, r.param("payment"), total);
             MoneyRoutes.ledger(st, Store.id(u.get("id")), 17, -total, "商品支付-" + o.get("orderNO"));
             o.put("status", 2);
             o.put("payTime", r.now());
@@ -476,12 +452,8 @@ public class ShopRoutes {
                     : st.where("goodsOrder", "userId", userId, "status", r.intp("status", 0));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> o : MoneyRoutes.newestFirst(rows)) {
-                List<Map<String, Object>> ds = new ArrayList<>();
-                for (Map<String, Object> d : details(st, o.get("id"))) {
-                    ds.add(detailRow(d));
-                }
                 out.add(Store.row("id", o.get("id"), "orderNO", o.get("orderNO"), "totalPrice", o.get("totalPrice"),
-                        "status", o.get("status"), "detailResponseList", ds));
+                        "status", o.get("status"), "detailResponseList", detailRows(st, o.get("id"))));
             }
             return Store.page(out, r);
         });
@@ -490,11 +462,7 @@ public class ShopRoutes {
                     ? mine(st, "goodsOrder", r.lng("orderId", 0), me(r), "订单不存在") : orderOfDetail(st, r, "detailId");
             ship(st, r.now());
             Map<String, Object> d = new LinkedHashMap<>(o);
-            List<Map<String, Object>> ds = new ArrayList<>();
-            for (Map<String, Object> x : details(st, o.get("id"))) {
-                ds.add(detailRow(x));
-            }
-            d.put("goodsOrderDetailResponses", ds);
+            d.put("goodsOrderDetailResponses", detailRows(st, o.get("id")));
             return d;
         });
         s.route("shop", "order/cancelOrder", r -> {

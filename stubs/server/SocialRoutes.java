@@ -46,10 +46,7 @@ public class SocialRoutes {
         });
         s.route("api", "follow/delFollow", r -> {
             long me = Store.id(r.user().get("id"));
-            Map<String, Object> f = st.byId("follow", r.lng("id", 0));
-            if (f == null || Store.id(f.get("userId")) != me) {
-                throw new BackendServer.ApiError(0, "未关注");
-            }
+            Map<String, Object> f = ShopRoutes.mine(st, "follow", r.lng("id", 0), me, "未关注");
             st.table("follow").remove(f);
             return "";
         });

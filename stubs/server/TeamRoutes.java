@@ -66,7 +66,6 @@ public class TeamRoutes {
             Map<String, Object> m = WorkRoutes.detail(st, w);
             m.put("startRange", w.get("startCost"));
             m.put("endRange", w.get("endCost"));
-            m.put("skillName", SkillRoutes.skillName(st, w.get("skillId")));
             return m;
         });
         s.route("api", "team/getTeamClass", r -> {

@@ -168,10 +168,7 @@ public class WorkRoutes {
             }
             return "取消成功";
         });
-        s.route("api", "work/getTaxRate", r -> {
-            List<Map<String, Object>> l = st.table("taxRate");
-            return row("invoiceRate", l.isEmpty() ? 0.06 : dbl(l.get(0).get("invoiceRate")));
-        });
+        s.route("api", "work/getTaxRate", r -> row("invoiceRate", InvoiceRoutes.taxRate(st)));
     }
 
     /** A work or team project row from the posting parameters. */

@@ -45,7 +45,6 @@ public class MyAddressActivity extends BaseActivity {
 
     //======================================定位=====================================================
     private AMapLocationClient mLocationClient;
-    private AMapLocationClientOption mLocationOption;
     private AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
@@ -69,12 +68,12 @@ public class MyAddressActivity extends BaseActivity {
     private void startLocaion() {
         mLocationClient = new AMapLocationClient(context);
         mLocationClient.setLocationListener(mLocationListener);
-        mLocationOption = new AMapLocationClientOption();
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        AMapLocationClientOption locationOption = new AMapLocationClientOption();
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //返回地址信息，只定位一次
-        mLocationOption.setNeedAddress(true);
-        mLocationOption.setOnceLocation(true);
-        mLocationClient.setLocationOption(mLocationOption);
+        locationOption.setNeedAddress(true);
+        locationOption.setOnceLocation(true);
+        mLocationClient.setLocationOption(locationOption);
         mLocationClient.startLocation();
     }
 

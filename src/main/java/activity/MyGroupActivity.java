@@ -39,6 +39,7 @@ import utils.MyAutoDialogUtil;
 import utils.NetWork;
 import utils.RequestParamUtils;
 import utils.SharedPreferencesHelper;
+import utils.isChinaPhoneLegal;
 
 /**
  * des：班组成员  groupUserId 班组长id，teamId 班组id
@@ -100,7 +101,7 @@ public class MyGroupActivity extends BaseActivity {
             case R.id.btn_invite:
                 KeyboardUtil.hideKeyboard(grpInviteEdt);
                 String phone = grpInviteEdt.getText().toString().trim();
-                if (phone.length() != 11) {
+                if (!isChinaPhoneLegal.isChinaPhoneLegal(phone)) {
                     Toast.makeText(context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                 } else {
                     RequestParams params = RequestParamUtils.getRequestParams(NetWork.getProt() + "team/inviteMember", context);

@@ -3,6 +3,7 @@ package activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,15 +126,11 @@ public class PayPasswordPopup {
      * 添加密码，满6位后支付
      */
     private void addPassWord() {
-        String payment = "";
         for (int i = 0; i < edtPassWords.length; i++) {
             edtPassWords[i].setText(i < list.size() ? list.get(i) : "");
         }
         if (list.size() == 6) {
-            for (int i = 0; i < list.size(); i++) {
-                payment = payment + list.get(i);
-            }
-            listener.onPassWord(MD5Util.MD5(payment).substring(8, 24).toLowerCase());
+            listener.onPassWord(MD5Util.MD5(TextUtils.join("", list)).substring(8, 24).toLowerCase());
         }
     }
 }

@@ -116,8 +116,6 @@ public class PaymentCodeActivity extends BaseActivity {
     protected void initView() {
         type = getIntent().getIntExtra("type", -1);
         workId = getIntent().getIntExtra("workId", -1);
-        payLv.setVisibility(View.GONE);
-        linerRecharge.setVisibility(View.GONE);
         if (type == 3) {
             paymentTitle.setText("补充保证金");
             linerPay.setVisibility(View.GONE);

@@ -28,7 +28,6 @@ public class PhotoViewActivity extends BaseActivity {
     private TextView tvPhotoIndex;
     private Context context = this;
     private List<String> dataBean = new ArrayList<>();
-    private int currentPosition;
 
     @Override
     protected int initLayout() {
@@ -43,6 +42,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        int currentPosition = 0;
         if (getIntent().getExtras() != null) {
             List<String> list = (List<String>) getIntent().getExtras().getSerializable("dataBean");
             if (list != null) {

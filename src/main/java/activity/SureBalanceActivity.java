@@ -101,7 +101,6 @@ public class SureBalanceActivity extends BaseActivity {
         ViewType = getIntent().getIntExtra("ViewType", -1);
         SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelper(context, "login");
         userId = (int) sharedPreferencesHelper.getSharedPreference("userId", -1);
-        lvBalance.setVisibility(View.GONE);
         if (ViewType == 2) {
             tvBalanceTitle.setText("提现");
             btnTixian.setText("确认提现");
@@ -110,7 +109,6 @@ public class SureBalanceActivity extends BaseActivity {
             btnTixian.setText("确认充值");
             tvAllTixian.setVisibility(View.GONE);
         }
-        tvBalanceType.setText("手续费：");
         selectType(1);
     }
 

@@ -2,8 +2,6 @@ package utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 
 import bean.WeixinBean;
@@ -13,8 +11,6 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import java.util.Map;
 
 /**
  * des：下单后的微信 / 支付宝支付步骤
@@ -47,23 +43,17 @@ public class OnlinePay {
      * 支付宝支付：子线程中调起 PayTask，结果回到主线程
      */
     public static void aliPay(final Activity activity, final String orderString, final OnAliPayListener listener) {
-        final Handler handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                @SuppressWarnings("unchecked")
-                PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                // 判断resultStatus 为9000则代表支付成功
-                listener.onAliPay(TextUtils.equals(payResult.getResultStatus(), "9000"));
-            }
-        };
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PayTask alipay = new PayTask(activity);
-                Map<String, String> result = alipay.payV2(orderString, true);
-                Message msg = new Message();
-                msg.obj = result;
-                handler.sendMessage(msg);
+                final PayResult payResult = new PayResult(new PayTask(activity).payV2(orderString, true));
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 判断resultStatus 为9000则代表支付成功
+                        listener.onAliPay(TextUtils.equals(payResult.getResultStatus(), "9000"));
+                    }
+                });
             }
         }).start();
     }

@@ -29,25 +29,20 @@ public class TimeUtils {
      * Whole days from start to end, both parsed with the pattern; 0 for the same day.
      */
     public static long getdateDiff(String startTime, String endTime, String pattern) {
-        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
-        try {
-            long diff = sdf.parse(endTime).getTime() - sdf.parse(startTime).getTime();
-            return Math.round(diff / (24 * 60 * 60 * 1000.0));
-        } catch (Exception e) {
+        Date start = parse(startTime, pattern);
+        Date end = parse(endTime, pattern);
+        if (start == null || end == null) {
             return 0;
         }
+        return Math.round((end.getTime() - start.getTime()) / (24 * 60 * 60 * 1000.0));
     }
 
     /**
      * Parses the text with the pattern and gives seconds as a string, or "" when it does not parse.
      */
     public static String date2TimeStamp(String date, String pattern) {
-        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
-        try {
-            return String.valueOf(sdf.parse(date).getTime() / 1000);
-        } catch (Exception e) {
-            return "";
-        }
+        Date parsed = parse(date, pattern);
+        return parsed == null ? "" : String.valueOf(DateToTimestamp(parsed));
     }
 
     /**
@@ -66,15 +61,23 @@ public class TimeUtils {
     }
 
     /**
+     * The text parsed with the pattern, or null when it does not parse.
+     */
+    private static Date parse(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(date);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
      * True when the "yyyy-MM-dd" start is not after the end, or when no start has been picked yet.
      */
     public static boolean startBeforeEnd(String startTime, String endTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        try {
-            return !sdf.parse(startTime).after(sdf.parse(endTime));
-        } catch (Exception e) {
-            return true;
-        }
+        Date start = parse(startTime, "yyyy-MM-dd");
+        Date end = parse(endTime, "yyyy-MM-dd");
+        return start == null || end == null || !start.after(end);
     }
 
     /**
@@ -108,23 +111,15 @@ public class TimeUtils {
      * Re-formats the text with the pattern (e.g. "2024-05-06 9:00:00" to "2024-05-06 09:00:00").
      */
     public static String getDateFormat(String date, String pattern) {
-        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
-        try {
-            return sdf.format(sdf.parse(date));
-        } catch (Exception e) {
-            return "";
-        }
+        Date parsed = parse(date, pattern);
+        return parsed == null ? "" : format(parsed, pattern);
     }
 
     /**
      * Parses the text with the pattern into seconds since the epoch, 0 when it does not parse.
      */
     public static long getStringToDate(String date, String pattern) {
-        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
-        try {
-            return sdf.parse(date).getTime() / 1000;
-        } catch (Exception e) {
-            return 0;
-        }
+        Date parsed = parse(date, pattern);
+        return parsed == null ? 0 : DateToTimestamp(parsed);
     }
 }

@@ -28,7 +28,6 @@ public class PayTask {
         }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
-        result.put("memo", "6001".equals(status) ? "用户中途取消" : "");
         result.put("result", "");
         return result;
     }

@@ -6,13 +6,13 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
 
-    String country = "";
-    String province = "";
-    String city = "";
-    String district = "";
-    String street = "";
-    String streetNum = "";
-    String address = "";
+    String country;
+    String province;
+    String city;
+    String district;
+    String street;
+    String streetNum;
+    String address;
 
     AMapLocation(String provider) {
         super(provider);

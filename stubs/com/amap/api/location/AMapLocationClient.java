@@ -14,7 +14,6 @@ public class AMapLocationClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
 
     private final Runnable report = new Runnable() {
         @Override
@@ -33,7 +32,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {
@@ -54,17 +52,14 @@ public class AMapLocationClient {
         AMapLocation location = new AMapLocation("lbs");
         location.setLatitude(Double.parseDouble(System.getProperty("biying.lat", "34.261023")));
         location.setLongitude(Double.parseDouble(System.getProperty("biying.lng", "108.947217")));
-        location.setTime(System.currentTimeMillis());
-        if (option.needAddress) {
-            Place place = Place.nearest(location.getLatitude(), location.getLongitude());
-            location.country = "中国";
-            location.province = place.province;
-            location.city = place.city;
-            location.district = place.district;
-            location.street = place.street;
-            location.streetNum = place.number;
-            location.address = place.formatAddress();
-        }
+        Place place = Place.nearest(location.getLatitude(), location.getLongitude());
+        location.country = "中国";
+        location.province = place.province;
+        location.city = place.city;
+        location.district = place.district;
+        location.street = place.street;
+        location.streetNum = place.number;
+        location.address = place.formatAddress();
         return location;
     }
 }

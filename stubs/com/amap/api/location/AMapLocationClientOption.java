@@ -1,17 +1,15 @@
 // Stand-in for the AMap location SDK (com.amap.api.location.AMapLocationClientOption). The device stand-in has a
-// single source and reports once per start, so only "need address" changes what it reports.
+// single source, reports once per start and always gives the address (the app always asks for it), so no option
+// changes what it reports.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
-
-    boolean needAddress = true;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         return this;
     }
 
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
         return this;
     }
 

@@ -78,7 +78,7 @@ public class PictureSelectionModel {
         PictureSelector.maxSelectNum = maxSelectNum;
         PictureSelector.compressOverKb = compress ? minimumCompressSize : -1;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType(mimeType == PictureConfig.TYPE_IMAGE ? "image/*" : mimeType == PictureConfig.TYPE_VIDEO ? "video/*" : "*/*");
+        intent.setType(mimeType == PictureConfig.TYPE_VIDEO ? "video/*" : "image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
         activity.startActivityForResult(intent, requestCode);

@@ -7,7 +7,7 @@ public class PoiItem {
     private final String title;
     private final String snippet;
 
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
+    public PoiItem(LatLonPoint latLonPoint, String title, String snippet) {
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;

@@ -33,13 +33,11 @@ public class PoiSearch {
             @Override
             public void run() {
                 ArrayList<PoiItem> found = new ArrayList<>();
-                for (int i = 0; i < Place.all().size(); i++) {
-                    Place place = Place.all().get(i);
+                for (Place place : Place.all()) {
                     boolean inCity = query.city == null || query.city.length() == 0
                             || place.city.startsWith(query.city) || query.city.startsWith(place.city);
                     if (inCity && place.name.contains(query.query)) {
-                        found.add(new PoiItem(String.valueOf(i),
-                                new LatLonPoint(place.lat, place.lng), place.name, place.address));
+                        found.add(new PoiItem(new LatLonPoint(place.lat, place.lng), place.name, place.address));
                     }
                 }
                 int from = Math.min(found.size(), (Math.max(query.pageNum, 1) - 1) * query.pageSize);

@@ -2,7 +2,6 @@
 package com.luck.picture.lib.config;
 
 public final class PictureConfig {
-    public static final int TYPE_ALL = 0;
     public static final int TYPE_IMAGE = 1;
     public static final int TYPE_VIDEO = 2;
     public static final int CHOOSE_REQUEST = 188;

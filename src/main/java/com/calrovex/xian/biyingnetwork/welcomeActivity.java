@@ -13,7 +13,6 @@ import utils.SharedPreferencesHelper;
 public class welcomeActivity extends BaseActivity {
 
     private Button btnWelcomeStart;
-    private SharedPreferencesHelper sharedPreferencesHelper;
     private Intent intent = new Intent();
 
     @Override
@@ -28,10 +27,7 @@ public class welcomeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (sharedPreferencesHelper == null) {
-            sharedPreferencesHelper = new SharedPreferencesHelper(this, "login");
-        }
-        sharedPreferencesHelper.put("isFirst", 1);
+        new SharedPreferencesHelper(this, "login").put("isFirst", 1);
     }
 
     @Override
