@@ -98,7 +98,9 @@ public class WorkRoutes {
                 List<Object> staff = new ArrayList<>();
                 for (Map<String, Object> rc : st.where("receipt", "workId", w.get("id"))) {
                     Map<String, Object> u = st.byId("users", id(rc.get("staffId")));
-                    if ((r.str("status", "").isEmpty() || statuses.contains(String.valueOf(rc.get("status"))))
+                    String status = String.valueOf(rc.get("status"));
+                    // a hire that has clocked in (6, working) still answers a filter for confirmed hires (5)
+                    if ((r.str("status", "").isEmpty() || statuses.contains(status) || "6".equals(status) && statuses.contains("5"))
                             && (r.str("phone", "").isEmpty() || String.valueOf(u.get("phone")).contains(r.str("phone", "")))) {
                         staff.add(row("userId", u.get("id"), "receiptId", rc.get("id"), "userName", u.get("userName"),
                                 "phone", u.get("phone"), "status", rc.get("status")));

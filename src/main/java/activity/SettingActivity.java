@@ -98,6 +98,15 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void onListener() {
+        // 原密码修改支付密码
+        findViewById(R.id.liner_setting_oldPayPass).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intent.putExtra("type", 1);
+                intent.setClass(SettingActivity.this, UpdateLoginPassWordActivity.class);
+                startActivity(intent);
+            }
+        });
         // 用户协议
         liner_xieyi.setOnClickListener(new View.OnClickListener() {
             @Override

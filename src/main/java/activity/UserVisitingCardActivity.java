@@ -487,8 +487,8 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
         userVisitingVideo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // Passes the card owner's id and the tapped video's id to the detail screen.
-                intent.putExtra("userId", userId);
+                // Passes the signed-in viewer's id and the tapped video's id to the detail screen.
+                intent.putExtra("userId", (int) sharedPreferencesHelper.getSharedPreference("userId", -1));
                 intent.putExtra("videoId", videoBeanList.get(position).getId());
                 intent.setClass(context, VideoDetailsActivity.class);
                 startActivity(intent);

@@ -344,6 +344,7 @@ public class UserHomeFindFragment extends BaseFragment {
             public void OnclickListener(int position) {
                 //跳转个人聚星名片
                 intent.putExtra("type", 1);
+                intent.putExtra("uId", dataBeans.get(position).getStaffId());
                 intent.setClass(getActivity(), MyVisitingCardActivity.class);
                 startActivity(intent);
 

@@ -192,8 +192,8 @@ public class AccountJobsTest extends AppTest {
         call("api/users/registerCode", null, "phone", "13900000112");
         call("api/users/updatePayment", (String) me.get("jwtToken"), "phone", "13900000112",
                 "code", server.lastSmsCode("13900000112"), "newPayment", hash("111111"));
-        Intent i = new Intent().putExtra("type", 1);
-        UpdateLoginPassWordActivity a = start(UpdateLoginPassWordActivity.class, i);
+        UpdateLoginPassWordActivity a = open(start(SettingActivity.class, null), R.id.liner_setting_oldPayPass,
+                UpdateLoginPassWordActivity.class);
         assertEquals("修改支付密码", text(a, R.id.update_title));
         passwords(a, "111111", "222222", "222222");
         awaitToast("修改成功");

@@ -262,7 +262,11 @@ public class SocialJobsTest extends AppTest {
         Map<String, Object> owner = codeLogin("13900000591");
         long videoId = Flows.video(this, owner, "抹灰技巧", 5);
         Map<String, Object> me = signIn("13800000001", 2);
-        VideoDetailsActivity a = start(VideoDetailsActivity.class, extras("userId", id(me), "videoId", (int) videoId));
+        UserVisitingCardActivity card = start(UserVisitingCardActivity.class, extras("inputType", 1, "userId", id(owner)));
+        await(() -> count(card, R.id.user_visitingVideo) == 1);
+        AdapterView<?> videos = card.findViewById(R.id.user_visitingVideo);
+        videos.performItemClick(null, 0, 0);
+        VideoDetailsActivity a = next(card, VideoDetailsActivity.class);
         await(() -> "5信币".equals(text(a, R.id.tv_video_xinbi)));
         click(a, R.id.liner_zan);
         await(() -> "1".equals(text(a, R.id.tv_video_zan)));
@@ -328,7 +332,9 @@ public class SocialJobsTest extends AppTest {
     // 62
     @Test
     public void discoverShowsHeadlinesAndVideos() throws Exception {
-        Flows.video(this, codeLogin("13900000621"), "瓷砖铺贴", 0);
+        Map<String, Object> earner = codeLogin("13900000621");
+        Flows.video(this, earner, "瓷砖铺贴", 0);
+        Flows.earnWages(this, codeLogin("13900000623"), earner, "300");
         signIn("13900000622", 2);
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.radio_btn_four);
@@ -339,6 +345,11 @@ public class SocialJobsTest extends AppTest {
         assertEquals(VideoDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ((ViewFlipper) main.findViewById(R.id.up_view)).getChildAt(0).findViewById(R.id.tv_more_news).performClick();
         assertEquals(CalroVexFirstNewsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        await(() -> count(main, R.id.RecyclerView_find) == 1);
+        row(main, R.id.RecyclerView_find, 0).performClick();
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyVisitingCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(id(earner), card.getIntExtra("uId", -1));
     }
 
     // 63

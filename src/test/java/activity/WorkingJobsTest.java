@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.calrovex.xian.biyingnetwork.R;
@@ -47,10 +48,16 @@ public class WorkingJobsTest extends AppTest {
         return a;
     }
 
-    /** The employer's page as a worker row of MoreWorkActivity opens it. */
+    /** The employer's page, opened from the worker's row under the job in MoreWorkActivity (更多). */
     private WorkingActivity employerPage(long receiptId) {
-        WorkingActivity a = start(WorkingActivity.class, new Intent().putExtra("MoreUserId", id(worker))
-                .putExtra("userId", id(employer)).putExtra("receiptId", (int) receiptId).putExtra("type", 2).putExtra("comeType", 1));
+        MoreWorkActivity more = start(MoreWorkActivity.class, new Intent().putExtra("userId", id(employer)));
+        ExpandableListView list = more.findViewById(R.id.work_ExpandLv);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 1 && list.getExpandableListAdapter().getChildrenCount(0) == 1);
+        list.expandGroup(0);
+        list.performItemClick(null, 1, 0);
+        Intent page = awaitStarted(more);
+        assertEquals(receiptId, page.getIntExtra("receiptId", -1));
+        WorkingActivity a = start(WorkingActivity.class, page);
         await(() -> !a.tvWorkTitle.getText().toString().isEmpty());
         return a;
     }

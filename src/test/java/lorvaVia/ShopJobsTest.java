@@ -350,11 +350,12 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void job94_orderDetailsCopyTheOrderNumber() throws Exception {
-        Map<String, Object> me = shopper("13916000094", false);
-        String orderId = order(me, "1", "[{\"type\":\"尺码\",\"value\":\"M\"}]");
-        CodeInfoActivity info = start(CodeInfoActivity.class, new Intent().putExtra("id", Integer.parseInt(orderId)).putExtra("detailId", -1));
-        String no = String.valueOf(order(orderId).get("orderNO"));
+        Intent tapped = fromToReview("13916000094", R.id.liner_my_item);
+        CodeInfoActivity info = start(CodeInfoActivity.class, tapped);
+        String no = String.valueOf(order(String.valueOf(tapped.getIntExtra("id", -1))).get("orderNO"));
         await(() -> text(info, R.id.tv_codeInfo_no).contains(no));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_codeDetails_one).getVisibility());
+        assertEquals("申请售后", text(info, R.id.tv_codeDetails_one));
         click(info, R.id.tv_copy);
         awaitToast("复制成功");
     }

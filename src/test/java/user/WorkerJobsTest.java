@@ -104,7 +104,10 @@ public class WorkerJobsTest extends AppTest {
         await(() -> "砌墙工".equals(text(detail, R.id.wkDetails_name)));
         assertEquals("200-300元/天", text(detail, R.id.wkDetails_tv_compensation));
         assertEquals("瓦工", text(detail, R.id.skill_name));
-        assertEquals("砌墙", ((TextView) ((ViewGroup) detail.findViewById(R.id.work_detailsGrp)).getChildAt(0)).getText().toString());
+        ViewGroup keywords = detail.findViewById(R.id.work_detailsGrp);
+        assertEquals("砌墙", ((TextView) keywords.getChildAt(0)).getText().toString());
+        ViewGroup box = (ViewGroup) keywords.getParent();
+        assertEquals("关键词", ((TextView) box.getChildAt(box.indexOfChild(keywords) - 1)).getText().toString());
         assertEquals(String.valueOf(employer.get("userName")), text(detail, R.id.wkDetails_newsTitle));
     }
 
@@ -177,7 +180,9 @@ public class WorkerJobsTest extends AppTest {
         RecyclerView list = invitations.findViewById(R.id.accepted_recycler);
         await(() -> count(list) == 1);
         assertEquals("砌墙工", text(row(list, 0), R.id.accepted_title));
-        row(list, 0).findViewById(R.id.btn_accepted_call).performClick();
+        TextView accept = row(list, 0).findViewById(R.id.btn_accepted_call);
+        assertEquals("接受邀请", accept.getText().toString());
+        accept.performClick();
         awaitToast("成功");
         await(() -> count(list) == 0);
         assertEquals(5L, status("receipt", receiptId));
