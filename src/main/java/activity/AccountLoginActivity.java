@@ -102,6 +102,12 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        activities.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onListener() {
 
         tvCodeLogin.setOnClickListener(this);
@@ -276,7 +282,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(AccountLoginActivity.this, "登录失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
