@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.WorkCommentBean;
 
@@ -187,6 +188,7 @@ public class AllCommentActivity extends BaseActivity {
                             MyAutoDialogUtil.showScanNumberDialog(context);
                         } else {
                             List<WorkCommentBean.DataBean> data = workCommentBean.getData();
+                            if (data == null || data.isEmpty()) return;
                             // Exactly one entry means there is no reply or follow-up, so the
                             // bottom section is hidden and only the top one is filled.
                             if (data.size() == 1) {//没有商家回复也没有补充评论
@@ -253,7 +255,7 @@ public class AllCommentActivity extends BaseActivity {
                                 topGridView.setAdapter(imageAdapter);
 
                             } else {//既有用户评论也有补充评论
-                                // Any list size other than one reaches this branch. Both blocks
+                                // Any list size above one reaches this branch. Both blocks
                                 // below read indices 0 and 1, so the response must carry at least
                                 // two entries. Entries past index 1 are never shown.
                                 int staffId = data.get(0).getStaffId();
@@ -448,10 +450,10 @@ public class AllCommentActivity extends BaseActivity {
 
                 }
 
-                // Errors, cancellation and completion are all ignored. A failed request leaves the
-                // page at its layout defaults with no message to the user.
+                // A failed request leaves the page at its layout defaults and shows a toast.
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -484,6 +486,7 @@ public class AllCommentActivity extends BaseActivity {
                             MyAutoDialogUtil.showScanNumberDialog(context);
                         } else {
                             List<WorkCommentBean.DataBean> data = workCommentBean.getData();
+                            if (data == null || data.isEmpty()) return;
 
                             // Same single-entry rule as the orderId request: only the top section
                             // is shown.
@@ -707,6 +710,7 @@ public class AllCommentActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
