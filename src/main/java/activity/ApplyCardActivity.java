@@ -224,14 +224,14 @@ public class ApplyCardActivity extends BaseActivity implements View.OnClickListe
                 // The hour and minute labels open the same popup, whose confirm button fills both
                 // together.
                 if (popupTimeWindow != null && !popupTimeWindow.isShowing()) {
-                    popupTimeWindow.showAtLocation(TimecontentView, Gravity.BOTTOM, 0, 0);
+                    popupTimeWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 }
 
                 break;
             case R.id.apply_work_minute:
                 KeyboardUtil.hideKeyboard(applyWorkMinute);    //关闭软键盘
                 if (popupTimeWindow != null && !popupTimeWindow.isShowing()) {
-                    popupTimeWindow.showAtLocation(TimecontentView, Gravity.BOTTOM, 0, 0);
+                    popupTimeWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 }
 
                 break;
@@ -327,10 +327,10 @@ public class ApplyCardActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            // Network errors and cancellations are ignored, and the screen stays open.
+            // Network errors show a toast and cancellations are ignored; the screen stays open.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
