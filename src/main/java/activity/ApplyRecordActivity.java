@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.ApplyRecordBean;
 
@@ -121,6 +122,7 @@ public class ApplyRecordActivity extends BaseActivity {
                 // 1 response replaces the old rows instead of appending to them.
                 pageNum = 1;
                 dataBeans.clear();
+                recordAdapter.notifyDataSetChanged();
                 GetApplyDate(pageNum);
             }
         });
@@ -159,7 +161,9 @@ public class ApplyRecordActivity extends BaseActivity {
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     }else {
                         List<ApplyRecordBean.DataBean> data =applyRecordBean.getData();
-                        dataBeans.addAll(data);
+                        if (data!=null){
+                            dataBeans.addAll(data);
+                        }
                         // The size is checked across all loaded pages, so the empty image shows
                         // only when nothing at all has been loaded.
                         if (dataBeans!=null&&dataBeans.size()>0){
@@ -175,7 +179,12 @@ public class ApplyRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i("result","error="+ex);
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                if (pageNums>1&&pageNum==pageNums){
+                    pageNum--;
+                }
+                recordAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -228,12 +237,13 @@ public class ApplyRecordActivity extends BaseActivity {
             public void onBindViewHolder(myHolder holder, final int position) {
                 holder.tv_apply_time.setText("学习时间："+dataBeans.get(position).getCreateTime());
                 int applyStatus = dataBeans.get(position).getApplyStatus();
-                // Only statuses 1 and 2 set text here; any other value leaves the state text
-                // unchanged.
+                // Only statuses 1 and 2 have a label; any other value clears the state text.
                 if (applyStatus==1){
                     holder.tv_apply_state.setText("已报名");
                 }else if (applyStatus==2){
                     holder.tv_apply_state.setText("已确认");
+                }else {
+                    holder.tv_apply_state.setText("");
                 }
                 holder.tv_apply_skill.setText("培训技能："+dataBeans.get(position).getSkillName());
                 // Province, area and city are joined with no separator between them.
