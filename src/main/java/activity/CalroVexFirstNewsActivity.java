@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.NewsBean;
 
@@ -89,6 +90,7 @@ public class CalroVexFirstNewsActivity extends BaseActivity {
                 // response replaces the old items.
                 pageNum = 1;
                 dataBeans.clear();
+                firstAdapter.notifyDataSetChanged();
                 findGetNewsData(pageNum);
             }
         });
@@ -140,7 +142,9 @@ public class CalroVexFirstNewsActivity extends BaseActivity {
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     } else {
                         List<NewsBean.DataBean> data = newsBean.getData();
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         firstAdapter.notifyDataSetChanged();
                     }
                 }
@@ -149,7 +153,10 @@ public class CalroVexFirstNewsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
             }
 
             @Override
