@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.CheckPayBean;
 
@@ -85,6 +86,7 @@ public class CheckPayMoney extends BaseActivity {
                 // page replaces the rows instead of being appended to them.
                 pageNum = 1;
                 dataBeans.clear();
+                payAdapter.notifyDataSetChanged();
                 getUserMoneyList(pageNum);
             }
 
@@ -116,7 +118,7 @@ public class CheckPayMoney extends BaseActivity {
     /*
          分页查询付款记录
      */
-    private void getUserMoneyList(int pageNums) {
+    private void getUserMoneyList(final int pageNums) {
 
         String url = NetWork.getProt() + "reorder/getReorderList";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
@@ -163,7 +165,10 @@ public class CheckPayMoney extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum = pageNums - 1;
+                }
             }
 
             @Override
@@ -217,6 +222,7 @@ public class CheckPayMoney extends BaseActivity {
             // The amount is rounded to a whole number, so 12.5 shows as "¥13元" and 12.4 as "¥12元".
             holder.tv_checkMoneyNum.setText("¥" + Math.round(dataBean.getAmount()) + "元");
             int status = dataBean.getStatus();
+            holder.tv_checkState.setText("");
             if (status == 1) {
                 holder.tv_checkState.setText("支付中");
             }
