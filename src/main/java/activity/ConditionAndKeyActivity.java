@@ -136,8 +136,8 @@ public class ConditionAndKeyActivity extends BaseActivity{
                             //先清空edt文本，再隐藏键盘，清除已添加的选项，然后请服务端再次取值
                             edtKeyword.setText("");
                             KeyboardUtil.hideKeyboard(edtKeyword);
-                            // GetSkillData only appends checkboxes and never removes them, so the
-                            // old ones must be cleared first or every entry would show twice.
+                            // The old checkboxes are cleared here, and GetSkillData clears them
+                            // again right before appending, so no entry shows twice.
                             conditionMyRadioGrp.removeAllViews();
                             Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
                             //再次请求服务端，设置
@@ -150,10 +150,10 @@ public class ConditionAndKeyActivity extends BaseActivity{
                     }
                 }
             }
-            // A failed or cancelled request leaves the screen unchanged and shows no message.
+            // A failed request shows a toast; a cancelled one leaves the screen unchanged.
             @Override
             public void onError (Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled (CancelledException cex) {
@@ -198,11 +198,15 @@ public class ConditionAndKeyActivity extends BaseActivity{
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     }else {
                         List<KeyBean.DataBean> data = keyBean.getData();
+                        if (data == null || data.isEmpty()) {
+                            return;
+                        }
                         if (whereType == 1) {//条件
                             List<KeyBean.DataBean.ConditionBean> condition = data.get(0).getCondition();
                             if (condition != null && condition.size() > 0) {
                                 // The backing list is replaced, not appended, so an index in it
                                 // keeps matching the checkbox at the same position in the group.
+                                conditionMyRadioGrp.removeAllViews();
                                 conList.clear();
                                 conList.addAll(condition);
                                 for (int i = 0; i < conList.size(); i++) {
@@ -231,6 +235,7 @@ public class ConditionAndKeyActivity extends BaseActivity{
                         } else if (whereType == 2) {//关键字
                             List<KeyBean.DataBean.KeywordBean> keyword = data.get(0).getKeyword();
                             if (keyword != null && keyword.size() > 0) {
+                                conditionMyRadioGrp.removeAllViews();
                                 keyList.clear();
                                 keyList.addAll(keyword);
                                 for (int i = 0; i < keyList.size(); i++) {
@@ -256,7 +261,7 @@ public class ConditionAndKeyActivity extends BaseActivity{
             }
             @Override
             public void onError (Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
