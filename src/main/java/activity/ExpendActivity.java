@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.Expend;
 import bean.ExpendBean;
@@ -139,6 +140,7 @@ public class ExpendActivity extends BaseActivity {
                 // Clears before the request so the reply replaces the list instead of being
                 // appended to the old filter's rows.
                 dataBeans.clear();
+                inComeAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 GetIncomeInfo(pageNum,payment);
             }
@@ -193,7 +195,7 @@ public class ExpendActivity extends BaseActivity {
      * Requests one page of 10 records of type "2". Results are appended to dataBeans; callers
      * clear it first when starting over.
      */
-    private void GetIncomeInfo(int pageNums,int payments) {
+    private void GetIncomeInfo(final int pageNums,int payments) {
         String url = NetWork.getProt() + "expenditure/getExpenditureList";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("userId",""+userId);
@@ -215,9 +217,14 @@ public class ExpendActivity extends BaseActivity {
                     // Code 1001 shows a dialog instead of records and leaves the list unchanged.
                     if (expendBean.getCode() == 1001) {
                         MyAutoDialogUtil.showScanNumberDialog(context);
+                        if (pageNums > 1) {
+                            pageNum = pageNums - 1;
+                        }
                     } else {
                         List<ExpendBean.DataBean> data = expendBean.getData();
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         // The empty-state image is shown only when no records have been collected
                         // across all pages.
                         if (dataBeans != null && dataBeans.size() > 0) {
@@ -233,7 +240,16 @@ public class ExpendActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i("result", "error=" + ex);
+                Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
+                if (pageNums > 1) {
+                    pageNum = pageNums - 1;
+                }
+                if (dataBeans.size() > 0) {
+                    expendIv.setVisibility(View.GONE);
+                } else {
+                    expendIv.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
