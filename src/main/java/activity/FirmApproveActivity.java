@@ -117,8 +117,8 @@ public class FirmApproveActivity extends BaseActivity {
 
     /**
      * Fetches this user's existing submission and adapts the form to its status: 1 pending, 2
-     * approved, 3 rejected. Any other status leaves the buttons and inputs as laid out. Errors and
-     * cancellations are ignored, so the form keeps its defaults.
+     * approved, 3 rejected. Any other status leaves the buttons and inputs as laid out. Errors
+     * show a toast and cancellations are ignored; either way the form keeps its defaults.
      */
     private void GetQIyeDate() {
         String url = NetWork.getProt() + "enterprise/getEnterprise";
@@ -194,7 +194,7 @@ public class FirmApproveActivity extends BaseActivity {
                         }
                         if (status==2){
                             tvApproveState.setText("状态："+"通过");
-                            tvRemark.setText("备注："+remarks);
+                            tvRemark.setText("备注："+(remarks!=null?remarks:""));
                             ibtApproveAdd.setVisibility(View.GONE);
                             btnApprove.setVisibility(View.GONE);
                             tvZhizhaoState.setText("营业执照");
@@ -207,7 +207,7 @@ public class FirmApproveActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -427,12 +427,20 @@ public class FirmApproveActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadingdialog != null && loadingdialog.isShowing()) {
+                            loadingdialog.dismiss();
+                        }
+                        Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (loadingdialog != null && loadingdialog.isShowing()) {
+                    loadingdialog.dismiss();
+                }
+                Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -486,7 +494,7 @@ public class FirmApproveActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
