@@ -123,7 +123,8 @@ public class ForGetPassWordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                LogUtils.i("result", "onError==" + throwable);
+                Toast.makeText(ForGetPassWordActivity.this, "验证码获取失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
