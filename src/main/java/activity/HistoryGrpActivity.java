@@ -120,6 +120,7 @@ public class HistoryGrpActivity extends BaseActivity {
                 // Cleared before the request so the response replaces the list instead of being
                 // appended after stale rows.
                 dataBeans.clear();
+                merFindAdapter.notifyDataSetChanged();
                 GetFindGrpData(pageNum);
             }
         });
@@ -172,7 +173,7 @@ public class HistoryGrpActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -195,7 +196,7 @@ public class HistoryGrpActivity extends BaseActivity {
      * Fetches one page and appends it to dataBeans. The caller decides whether the list was
      * cleared first.
      */
-    private void GetFindGrpData(int pages) {
+    private void GetFindGrpData(final int pages) {
         String url = NetWork.getProt() + "teamwork/getUserTeamWorkPageInfo";
         RequestParams params = RequestParamUtils.getRequestParams(url,context);
         params.addBodyParameter("userId",""+userId);
@@ -219,7 +220,9 @@ public class HistoryGrpActivity extends BaseActivity {
                     }else{
                         List<MerFindBean.DataBean> data = merFindBean.getData();
                         // Appends, so page n lands after pages 1..n-1 already held.
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         // The empty image depends on the whole list, not this page. An empty page
                         // 3 keeps rows from pages 1–2 visible.
                         if (dataBeans != null && dataBeans.size() > 0) {
@@ -235,7 +238,10 @@ public class HistoryGrpActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                if (pages > 1 && pages == pageNum) {
+                    pageNum--;
+                }
             }
 
             @Override
