@@ -151,6 +151,7 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
     protected void onStart() {
         super.onStart();
         dataBeans.clear();
+        adapter.notifyDataSetChanged();
         historyServiceRefresh.autoRefresh();
     }
 
@@ -274,7 +275,9 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     } else {
                         List<HistoryServiceBean.DataBean> data = workEvBean.getData();
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         // The empty image depends on the whole accumulated list. A load-more page
                         // with no rows therefore keeps the image hidden while earlier rows remain.
                         if (dataBeans.size() == 0) {
@@ -290,7 +293,10 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -302,7 +308,7 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
             public void onFinished() {
                 // onFinished runs after success, error or cancel alike. Both the pull-to-refresh
                 // and load-more indicators stop here even when the request fails, and the filter
-                // dialog closes. Failures show nothing else, because onError is empty.
+                // dialog closes.
                 historyServiceRefresh.finishRefresh();
                 historyServiceRefresh.finishLoadMore();
                 if (dialog != null) {
@@ -495,7 +501,7 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
                         intent.putExtra("descriptions", dataBeans.get(position).getDescriptions());
                         intent.putExtra("photo", dataBeans.get(position).getPhoto());
                         intent.putExtra("orderId", dataBeans.get(position).getOrderId());
-                        intent.putExtra("userId", dataBeans.get(position).getId());
+                        intent.putExtra("userId", userId);
                         intent.setClass(context, WorkCommentActivity.class);
                         startActivityForResult(intent, 100);
                     }
@@ -568,22 +574,24 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
                 if (cancelType == 2 && feedbackType == 1 && status == 5) {
 
                 }
-                // This launch adds no extras of its own; only what earlier taps left on the shared
-                // intent goes with it.
-                if (cancelType == 2 && feedbackType == 3 && status == 6) {
-                    intent.setClass(context, WorkCommentActivity.class);
-                    startActivity(intent);
-                }
-                if (cancelType == 2 && feedbackType == 2 && status == 6) {
-                    intent.putExtra("object", "service");
-                    intent.putExtra("type", 2);
-                    intent.putExtra("skillName", dataBeans.get(position).getSkillName());
-                    intent.putExtra("descriptions", dataBeans.get(position).getDescriptions());
-                    intent.putExtra("photo", dataBeans.get(position).getPhoto());
-                    intent.putExtra("orderId", dataBeans.get(position).getOrderId());
-                    intent.putExtra("userId", userId);
-                    intent.setClass(context, WorkCommentActivity.class);
-                    startActivity(intent);
+                if (cancelType == 2 && (feedbackType == 2 || feedbackType == 3) && status == 6) {
+                    int review = dataBeans.get(position).getReview();
+                    if (review == 0) {
+                        intent.putExtra("object", "service");
+                        intent.putExtra("type", 2);
+                        intent.putExtra("skillName", dataBeans.get(position).getSkillName());
+                        intent.putExtra("descriptions", dataBeans.get(position).getDescriptions());
+                        intent.putExtra("photo", dataBeans.get(position).getPhoto());
+                        intent.putExtra("orderId", dataBeans.get(position).getOrderId());
+                        intent.putExtra("userId", userId);
+                        intent.setClass(context, WorkCommentActivity.class);
+                        startActivity(intent);
+                    } else {
+                        intent.putExtra("type", 1);
+                        intent.putExtra("orderId", dataBeans.get(position).getOrderId());
+                        intent.setClass(context, AllCommentActivity.class);
+                        startActivity(intent);
+                    }
                 }
                 // Status 3 rows (label "取消" in the adapter) cancel through cancelService with the
                 // row's own id, like status 1 in the check listener.
@@ -602,6 +610,7 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
 
                 pageNum = 1;
                 dataBeans.clear();
+                adapter.notifyDataSetChanged();
                 GetBulletData(state);
 
             }
@@ -673,7 +682,7 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -734,7 +743,7 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -847,7 +856,7 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -907,7 +916,7 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -987,7 +996,7 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1316,6 +1325,8 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
                 holder.tv_service_applyCheck.setVisibility(View.VISIBLE);
                 holder.tv_service_applyCancel.setVisibility(View.VISIBLE);
                 holder.tv_service_applyCancel.setText("去支付");
+                holder.tv_serviceCancel.setVisibility(View.GONE);
+                holder.tv_serviceTwo.setVisibility(View.GONE);
 
             }
             if (cancelType == 3 && feedbackType == 2 && status == 5) {
@@ -1489,6 +1500,8 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
                 holder.tv_service_applyCheck.setVisibility(View.GONE);
                 holder.tv_service_applyCancel.setVisibility(View.GONE);
                 holder.tv_one.setVisibility(View.GONE);
+                holder.tv_serviceCancel.setVisibility(View.GONE);
+                holder.tv_serviceTwo.setVisibility(View.GONE);
 
             }
             if (status == 3) {
@@ -1498,6 +1511,8 @@ public class HistoryServiceCodeActivity extends BaseActivity implements View.OnC
                 holder.tv_service_applyCheck.setVisibility(View.GONE);
                 holder.tv_service_applyCancel.setVisibility(View.VISIBLE);
                 holder.tv_service_applyCancel.setText("取消");
+                holder.tv_serviceCancel.setVisibility(View.GONE);
+                holder.tv_serviceTwo.setVisibility(View.GONE);
             }
 
             holder.tv_service_applyCheck.setOnClickListener(new View.OnClickListener() {
