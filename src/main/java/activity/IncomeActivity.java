@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.Expend;
 import bean.InComeBean;
@@ -159,6 +160,7 @@ public class IncomeActivity extends BaseActivity {
                 // Clear before requesting, because onSuccess always appends. Without this, the new
                 // page 1 would be added after the old rows.
                 dataBeans.clear();
+                inComeAdapter.notifyDataSetChanged();
                 pageNum=1;
                 GetIncomeInfo(pageNum,payment);
             }
@@ -219,7 +221,7 @@ public class IncomeActivity extends BaseActivity {
      * Fetches one page of 10 records with a GET request. The type is always "1", and payment is
      * only added when it is above 0. Results are appended to dataBeans and never replace it.
      */
-    private void GetIncomeInfo(int pageNums, int payment) {
+    private void GetIncomeInfo(final int pageNums, int payment) {
         String url= NetWork.getProt()+"expenditure/getExpenditureList";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("userId",""+userId);
@@ -246,7 +248,9 @@ public class IncomeActivity extends BaseActivity {
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     }else {
                         List<InComeBean.DataBean> data = inComeBean.getData();
-                        dataBeans.addAll(data);
+                        if (data!=null){
+                            dataBeans.addAll(data);
+                        }
                         // The empty-state image is shown only when the whole list is still empty
                         // after appending.
                         if (dataBeans!=null&&dataBeans.size()>0){
@@ -266,7 +270,10 @@ public class IncomeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
+                if (pageNums>1) {
+                    pageNum=pageNums-1;
+                }
             }
 
             @Override
