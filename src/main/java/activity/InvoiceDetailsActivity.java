@@ -282,6 +282,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(InvoiceDetailsActivity.this,"提交失败，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -291,7 +292,8 @@ public class InvoiceDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i("result","error="+ex);
+                Toast.makeText(InvoiceDetailsActivity.this,"提交失败，请稍后重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override
