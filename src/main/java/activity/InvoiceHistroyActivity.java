@@ -96,14 +96,15 @@ public class InvoiceHistroyActivity extends BaseActivity {
                 // list stays empty until the response appends page 1.
                 pageNum = 1;
                 dataBeans.clear();
+                invoiceAdapter.notifyDataSetChanged();
                 GetHistroyData(pageNum);
             }
         });
         smartRefreshInvoice.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request is sent, whatever the request's
-                // outcome.
+                // The page number is advanced before the request is sent and stepped back if the
+                // request fails.
                 pageNum++;
                 GetHistroyData(pageNum);
             }
@@ -125,7 +126,7 @@ public class InvoiceHistroyActivity extends BaseActivity {
             @Override
             public void OnClickedCanceln(int position) {
                 // Deletes the invoice by id. Code 1 triggers autoRefresh, which reloads from page
-                // 1. Any other code shows the server's msg. A malformed reply is only printed.
+                // 1. Any other code shows the server's msg. A failure or malformed reply shows a toast.
                 String hostPort = NetWork.getProt();
                 String url = hostPort + "invoice/delInvoice";
                 int id = dataBeans.get(position).getId();
@@ -147,13 +148,14 @@ public class InvoiceHistroyActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -190,7 +192,7 @@ public class InvoiceHistroyActivity extends BaseActivity {
      * dialog instead of adding rows. The empty-state image is shown only while the whole list is
      * empty.
      */
-    private void GetHistroyData(int pageNums) {
+    private void GetHistroyData(final int pageNums) {
         String hostPort = NetWork.getProt();
         String url = hostPort + "invoice/getInvoiceAllList";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
@@ -209,7 +211,9 @@ public class InvoiceHistroyActivity extends BaseActivity {
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     }else{
                         List<HistroyInvoiceBean.DataBean> data = invoiceBean.getData();
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         if (dataBeans != null && dataBeans.size() > 0) {
                             ivHisInvoice.setVisibility(View.GONE);
                         } else {
@@ -222,7 +226,11 @@ public class InvoiceHistroyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum--;
+                }
+                ivHisInvoice.setVisibility(dataBeans.isEmpty() ? View.VISIBLE : View.GONE);
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
