@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.ClockBean;
 
@@ -275,6 +276,7 @@ public class KaoqinAllListActivity extends BaseActivity {
                 // The list is emptied on every successful response, before parsing, so one month's
                 // entries never mix with another's.
                 dataBeanList.clear();
+                qinAdapter.notifyDataSetChanged();
                 LogUtils.i("result", "result=" + result);
                 if (result != null && result.length() > 0) {
                     Gson gson = new Gson();
@@ -284,7 +286,9 @@ public class KaoqinAllListActivity extends BaseActivity {
                        MyAutoDialogUtil.showScanNumberDialog(context);
                     } else {
                        List<ClockBean.DataBean> beanList = clockBean.getData();
-                        dataBeanList.addAll(beanList);
+                        if (beanList != null) {
+                            dataBeanList.addAll(beanList);
+                        }
                         qinAdapter.notifyDataSetChanged();
 
                     }
@@ -294,7 +298,7 @@ public class KaoqinAllListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
