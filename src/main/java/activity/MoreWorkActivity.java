@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.MoreWorkBean;
 
@@ -404,10 +405,11 @@ public class MoreWorkActivity extends BaseActivity {
     /**
      * 获取我的工作列表
      */
-    private void GetMoreList(int pageNum) {
+    private void GetMoreList(final int pageNum) {
         // Every page-1 load starts from an empty list. Later pages append to it.
         if (pageNum == 1) {
             dataBeans.clear();
+            moreWorkAdapter.notifyDataSetChanged();
         }
         String url = NetWork.getProt() + "work/getUserWorkList";
 
@@ -435,7 +437,9 @@ public class MoreWorkActivity extends BaseActivity {
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     } else {
                         List<MoreWorkBean.DataBean> data = moreWorkBean.getData();
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         // The empty-state image is shown only when nothing at all has loaded,
                         // counting pages already appended.
                         if (dataBeans != null && dataBeans.size() > 0) {
@@ -453,7 +457,11 @@ public class MoreWorkActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // The page number was advanced before a load-more, so step it back to retry the same page.
+                if (pageNum > 1 && MoreWorkActivity.this.pageNum == pageNum) {
+                    MoreWorkActivity.this.pageNum--;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
