@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.MsgBean;
 
@@ -203,6 +204,7 @@ public class MsgActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 dataBeans.clear();
+                msgAdapter.notifyDataSetChanged();
                 GetMsgData(page);
             }
         });
@@ -220,7 +222,7 @@ public class MsgActivity extends BaseActivity {
      * Fetches one page of 10 messages for the stored user and recipient type and appends it to
      * dataBeans. pageNum starts at 1.
      */
-    private void GetMsgData(int pages) {
+    private void GetMsgData(final int pages) {
 
         String url = NetWork.getProt() + "pushmsg/getpushBymsg";
         RequestParams params = RequestParamUtils.getRequestParams(url,context);
@@ -251,7 +253,9 @@ public class MsgActivity extends BaseActivity {
 
                     }else {
                         List<MsgBean.DataBean> data = msgBean.getData();
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         // Checks the combined list, not just this page. The empty-state image
                         // shows only when no rows are loaded at all.
                         if (dataBeans != null && dataBeans.size() > 0) {
@@ -266,7 +270,13 @@ public class MsgActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pages > 1 && page == pages) {
+                    page--;
+                }
+                if (dataBeans.isEmpty()) {
+                    msgIv.setVisibility(View.VISIBLE);
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
