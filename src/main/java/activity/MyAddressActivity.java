@@ -137,24 +137,25 @@ public class MyAddressActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 112 && data != null) {
-            latitude = data.getDoubleExtra("latitude", 0);
-            longitude = data.getDoubleExtra("longitude", 0);
-            Geo(latitude, longitude);
+            Geo(data.getDoubleExtra("latitude", 0), data.getDoubleExtra("longitude", 0));
         }
     }
 
     //地址反解
-    private void Geo(double lat, double lng) {
+    private void Geo(final double lat, final double lng) {
         GeocodeSearch geocoderSearch = new GeocodeSearch(context);
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                if (i == AMapException.CODE_AMAP_SUCCESS) {
-                    if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
-                            && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
-                        address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
-                        tvMyAddressAddress.setText(address);
-                    }
+                if (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null
+                        && regeocodeResult.getRegeocodeAddress() != null
+                        && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
+                    latitude = lat;
+                    longitude = lng;
+                    address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                    tvMyAddressAddress.setText(address);
+                } else {
+                    Toast.makeText(context, "获取地址失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
