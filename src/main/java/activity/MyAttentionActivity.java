@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.Attention;
 
@@ -95,6 +96,7 @@ public class MyAttentionActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 dataBeans.clear();
+                attentAdapter.notifyDataSetChanged();
                 page = 1;
                 GetMyAtentionData(page);
             }
@@ -154,6 +156,7 @@ public class MyAttentionActivity extends BaseActivity {
         // Reloads from page 1 each time the screen becomes visible, so coming back from a card
         // screen rebuilds the list instead of appending to it.
         dataBeans.clear();
+        attentAdapter.notifyDataSetChanged();
         page = 1;
         GetMyAtentionData(page);
     }
@@ -163,7 +166,7 @@ public class MyAttentionActivity extends BaseActivity {
      *
      * @param pages
      */
-    private void GetMyAtentionData(int pages) {
+    private void GetMyAtentionData(final int pages) {
         String url = NetWork.getProt() + "follow/getFollowList";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("userId", userId + "");
@@ -186,7 +189,9 @@ public class MyAttentionActivity extends BaseActivity {
                     List<Attention.DataBean> data = attention.getData();
                     // Pages accumulate. With a page size of 10, three loaded pages give up to 30
                     // rows.
-                    dataBeans.addAll(data);
+                    if (data != null) {
+                        dataBeans.addAll(data);
+                    }
                     // The empty-state image shows only when nothing has been loaded at all, not
                     // when just the latest page came back empty.
                     if (dataBeans != null && dataBeans.size() > 0) {
@@ -201,7 +206,11 @@ public class MyAttentionActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i("result", "error=" + ex);
+                if (pages > 1 && page == pages) {
+                    page--;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -275,6 +284,7 @@ public class MyAttentionActivity extends BaseActivity {
                     }
                 }
             });
+            holder.attention_skillName.removeAllViews();
             if (skillName != null && skillName.length() > 0) {
                 // The holder may be recycled from another row, so old tags are removed before new
                 // ones are added. The list field is shared by every row and holds data only during
