@@ -89,9 +89,8 @@ public class MyBankCardActivity extends BaseActivity {
      * des：获取我的银行卡信息
      */
     private void GetMyBankInfo() {
-        // The list is emptied before the request goes out, but the adapter is only notified when a
-        // response other than 1001 arrives.
-        dataBeans.clear();
+        // The list is emptied only when a response other than 1001 arrives, and the adapter is
+        // notified right after it is filled again.
         String url = NetWork.getProt() + "bankcard/getMyBankCard";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("staffId", userId + "");
@@ -107,7 +106,10 @@ public class MyBankCardActivity extends BaseActivity {
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     } else {
                         List<BankCardBean.DataBean> data = bankCardBean.getData();
-                        dataBeans.addAll(data);
+                        dataBeans.clear();
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         // The empty-state image appears only when the response contains no cards.
                         if (dataBeans != null && dataBeans.size() > 0) {
                             bankImage.setVisibility(View.GONE);
@@ -121,7 +123,7 @@ public class MyBankCardActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -205,7 +207,7 @@ public class MyBankCardActivity extends BaseActivity {
                     try {
                         JSONObject object = new JSONObject(result);
                         // getString and getInt throw if the key is missing. The catch below then
-                        // only prints the stack trace, and no message is shown.
+                        // shows the failure message.
                         String msg = object.getString("msg");
                         int resultCode = object.getInt("code");
                         // Code 1001 shows the dialog. Code 1 calls autoRefresh, which runs the
@@ -220,13 +222,14 @@ public class MyBankCardActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络异常，操作失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络异常，操作失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -335,11 +338,13 @@ public class MyBankCardActivity extends BaseActivity {
             }
             TextView tv_bankName = (TextView) view.findViewById(R.id.tv_bankName);
             String cardName = dataBeans.get(i).getCardName();
+            tv_bankName.setText("");
             if (cardName != null && cardName.length() > 0) {
                 tv_bankName.setText(cardName);
             }
             TextView tv_bankNumber = (TextView) view.findViewById(R.id.tv_bankNumber);
             String cardNo = dataBeans.get(i).getCardNo();
+            tv_bankNumber.setText("");
             if (cardNo != null && cardNo.length() > 0) {
                 // Only numbers longer than eight characters are shown, masked down to the last
                 // four digits: "1234567890123456" becomes "**** **** ****3456".
