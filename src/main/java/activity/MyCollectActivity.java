@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.FindVideoBean;
 
@@ -73,6 +74,7 @@ public class MyCollectActivity extends BaseActivity {
         super.onStart();
         // 从视频详情返回时重新加载，取消收藏的视频不再显示
         dataBeans.clear();
+        collectAdapter.notifyDataSetChanged();
         page = 1;
         GetMyCollect(page);
     }
@@ -89,6 +91,7 @@ public class MyCollectActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 dataBeans.clear();
+                collectAdapter.notifyDataSetChanged();
                 page = 1;
                 GetMyCollect(page);
             }
@@ -114,7 +117,7 @@ public class MyCollectActivity extends BaseActivity {
     /**
      * des：获取收藏的视频
      */
-    private void GetMyCollect(int pages) {
+    private void GetMyCollect(final int pages) {
         String url = NetWork.getProt() + "curiosities/getCuriositiesList";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("staffId", userId + "");
@@ -138,6 +141,10 @@ public class MyCollectActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (pages > 1 && page == pages) {
+                    page--;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
