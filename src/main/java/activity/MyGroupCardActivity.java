@@ -353,12 +353,16 @@ public class MyGroupCardActivity extends BaseActivity implements View.OnClickLis
                 skilldataBeans.clear();
                 elegantsListBeans.clear();
                 videoBeanList.clear();
+                skillAdapter.notifyDataSetChanged();
+                imageAdapter.notifyDataSetChanged();
+                videoAdapter.notifyDataSetChanged();
                 // Reloaded items arrive with type 1 (delete icon hidden), so both toggles go back
                 // to "管理" to match.
                 tvMyGroupManger.setText("管理");
                 tvMyGroupVideo.setText("管理");
+                // The first video page is requested when the team request ends, keyed by the
+                // team's owner.
                 GetMyGroupData();
-                GetVideoData(pageNum);
             }
         });
         myGroupRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -431,18 +435,24 @@ public class MyGroupCardActivity extends BaseActivity implements View.OnClickLis
                         if (code == 1001) {
                             MyAutoDialogUtil.showScanNumberDialog(context);
                         } else if (code == 1) {
-                            videoBeanList.remove(position);
+                            for (int i = 0; i < videoBeanList.size(); i++) {
+                                if (videoBeanList.get(i).getId() == id) {
+                                    videoBeanList.remove(i);
+                                    break;
+                                }
+                            }
                             videoAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -463,7 +473,7 @@ public class MyGroupCardActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Deletes one picture by server id. The row at position is removed locally only when the
+     * Deletes one picture by server id. The row with that id is removed locally only when the
      * server answers code 1.
      */
     private void deletePicture(final int id, final int position) {
@@ -480,18 +490,24 @@ public class MyGroupCardActivity extends BaseActivity implements View.OnClickLis
                         if (code == 1001) {
                             MyAutoDialogUtil.showScanNumberDialog(context);
                         } else if (code == 1) {
-                            elegantsListBeans.remove(position);
+                            for (int i = 0; i < elegantsListBeans.size(); i++) {
+                                if (elegantsListBeans.get(i).getId() == id) {
+                                    elegantsListBeans.remove(i);
+                                    break;
+                                }
+                            }
                             imageAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -517,13 +533,13 @@ public class MyGroupCardActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Fetches one page of videos, keyed by the logged-in userId. classification 3 is also what the
+     * Fetches one page of videos, keyed by the team owner's groupUserId. classification 3 is also what the
      * send-picture and send-video launches pass.
      */
-    private void GetVideoData(int pageNums) {
+    private void GetVideoData(final int pageNums) {
         String url = NetWork.getProt() + "elegant/getStaffVideo";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
-        params.addBodyParameter("staffId", "" + userId);
+        params.addBodyParameter("staffId", "" + groupUserId);
         params.addBodyParameter("pageNum", "" + pageNums);
         params.addBodyParameter("pageSize", "10");
         params.addBodyParameter("classification", "3");
@@ -554,7 +570,10 @@ public class MyGroupCardActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum--;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -774,7 +793,7 @@ public class MyGroupCardActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -784,7 +803,7 @@ public class MyGroupCardActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFinished() {
-
+                GetVideoData(pageNum);
             }
 
             @Override
@@ -1021,13 +1040,20 @@ public class MyGroupCardActivity extends BaseActivity implements View.OnClickLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadingdialog != null && loadingdialog.isShowing()) {
+                            loadingdialog.dismiss();
+                        }
+                        Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (loadingdialog != null && loadingdialog.isShowing()) {
+                    loadingdialog.dismiss();
+                }
+                Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1084,13 +1110,14 @@ public class MyGroupCardActivity extends BaseActivity implements View.OnClickLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
