@@ -196,7 +196,7 @@ public class MySkillActivity extends BaseActivity {
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");
                         // "data" is read before the code is checked. A reply without it throws
-                        // here, so even code 1 then shows nothing and does not reload.
+                        // here, so even code 1 then shows the failure toast and does not reload.
                         String msg = object.getString("data");
                         if (code == 1) {
                             // On success the field is emptied and the dialog closed before
@@ -216,13 +216,14 @@ public class MySkillActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -261,6 +262,7 @@ public class MySkillActivity extends BaseActivity {
      */
     private void GetSkillData() {
         dataBeans.clear();
+        mySkillAdapter.notifyDataSetChanged();
         String url = NetWork.getProt() + "attestation/getAttestationList";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("userId", userId + "");
@@ -277,7 +279,9 @@ public class MySkillActivity extends BaseActivity {
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     } else {
                         List<MySkillBean.DataBean> data = mySkillBean.getData();
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
 
                         // The placeholder image shows only when the reply held no skills.
                         if (dataBeans != null && dataBeans.size() > 0) {
@@ -292,7 +296,7 @@ public class MySkillActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
