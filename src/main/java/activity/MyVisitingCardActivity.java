@@ -169,6 +169,9 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
             ibtVisitingSend.setVisibility(View.GONE);
             tvVisitingName.setCompoundDrawables(null, null, null, null);
         }
+        if (uId == -1) {
+            uId = userId;
+        }
         if (userId == uId) {
             tvVisitingAttention.setVisibility(View.GONE);
             ibtVisitingSend.setVisibility(View.VISIBLE);
@@ -258,7 +261,9 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
                                 String name = data.get(i).getName();
                                 if (name != null && name.length() > 0) {
                                     tvVisitingName.setText(name);
-                                    sharedPreferencesHelper.put("userName", name);
+                                    if (uId == userId) {
+                                        sharedPreferencesHelper.put("userName", name);
+                                    }
                                 }
                                 //头像
                                 String photo = data.get(i).getPhoto();
@@ -319,7 +324,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -368,6 +373,9 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
                 listBeanList.clear();
                 elegantsListBeanList.clear();
                 videoBeanList.clear();
+                skillAdapter.notifyDataSetChanged();
+                imageAdapter.notifyDataSetChanged();
+                videoAdapter.notifyDataSetChanged();
                 tvVisitingManger.setText("管理");
                 tvVisitingVideo.setText("管理");
                 GetVistingData();   //基础数据
@@ -463,6 +471,10 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
                         if (code == 1) {
                             // Reloading the card fetches the new followed value so the icon and
                             // the next tap match the server.
+                            listBeanList.clear();
+                            elegantsListBeanList.clear();
+                            skillAdapter.notifyDataSetChanged();
+                            imageAdapter.notifyDataSetChanged();
                             GetVistingData();
                         } else {
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -470,6 +482,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -477,7 +490,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -515,6 +528,10 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
                         if (code == 1) {
                             // Same reload after unfollowing, so followed goes back to zero or less
                             // and the next tap follows again.
+                            listBeanList.clear();
+                            elegantsListBeanList.clear();
+                            skillAdapter.notifyDataSetChanged();
+                            imageAdapter.notifyDataSetChanged();
                             GetVistingData();
                         } else {
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -522,6 +539,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -529,7 +547,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -595,7 +613,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
     }
 
     //删除视频
-    private void deleteVideoPicture(int id, final int position) {
+    private void deleteVideoPicture(final int id, final int position) {
         String url = NetWork.getProt() + "elegant/delElegant";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("id",id+"");
@@ -607,13 +625,19 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
                         if (code == 1) {
-                            // The row is removed only after the server returns code 1, using the
-                            // position captured at tap time.
-                            videoBeanList.remove(position);
+                            // The row is removed only after the server returns code 1, matched by
+                            // the record id that was sent.
+                            for (int i = 0; i < videoBeanList.size(); i++) {
+                                if (videoBeanList.get(i).getId() == id) {
+                                    videoBeanList.remove(i);
+                                    break;
+                                }
+                            }
                             videoAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -621,7 +645,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -642,7 +666,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
     }
 
     //删除优秀图片
-    private void deletePicture(int id, final int position) {
+    private void deletePicture(final int id, final int position) {
         String url = NetWork.getProt() + "elegant/delElegant";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("id",id+"");
@@ -655,11 +679,17 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
                         int code = jsonObject.getInt("code");
                         if (code == 1) {
                             // Same rule as video deletion: the local entry goes only after code 1.
-                            elegantsListBeanList.remove(position);
+                            for (int i = 0; i < elegantsListBeanList.size(); i++) {
+                                if (elegantsListBeanList.get(i).getId() == id) {
+                                    elegantsListBeanList.remove(i);
+                                    break;
+                                }
+                            }
                             imageAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -667,7 +697,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -702,7 +732,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
     }
 
     //员工视频数据
-    private void GetVideoData(int pageNums) {
+    private void GetVideoData(final int pageNums) {
         String url = NetWork.getProt() + "elegant/getStaffVideo";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         if (uId != -1) {
@@ -753,7 +783,10 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum--;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1057,6 +1090,10 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadingdialog != null && loadingdialog.isShowing()) {
+                            loadingdialog.dismiss();
+                        }
+                        Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -1064,7 +1101,10 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (loadingdialog != null && loadingdialog.isShowing()) {
+                    loadingdialog.dismiss();
+                }
+                Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1127,6 +1167,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(MyVisitingCardActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -1134,7 +1175,7 @@ public class MyVisitingCardActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(MyVisitingCardActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
