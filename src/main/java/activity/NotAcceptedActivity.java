@@ -183,6 +183,7 @@ public class NotAcceptedActivity extends BaseActivity {
                 // appends.
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetNotAcceptData(pageNum);
             }
         });
@@ -190,8 +191,9 @@ public class NotAcceptedActivity extends BaseActivity {
         acceptedRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum is advanced before the request and is not rolled back when a request
-                // fails or returns nothing. The next load-more asks for the following page.
+                // pageNum is advanced before the request and rolled back when the request fails.
+                // It is not rolled back when a page returns nothing, so the next load-more asks
+                // for the following page.
                 pageNum++;
                 GetNotAcceptData(pageNum);
             }
@@ -320,7 +322,7 @@ public class NotAcceptedActivity extends BaseActivity {
 
                 LogUtils.i("result","result="+result);
                 // msg is read before the code is checked. A reply without msg therefore ends in
-                // the catch with no toast and no refresh, even when code is 1.
+                // the catch with a failure toast and no refresh, even when code is 1.
                 if(result!=null&&result.length()>0){
                     try {
                         JSONObject object = new JSONObject(result);
@@ -339,16 +341,16 @@ public class NotAcceptedActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context,"接单失败",Toast.LENGTH_SHORT).show();
                     }
                 }
 
             }
 
-            // A failed request is ignored, so the user gets no message and the list stays as it
-            // was.
+            // A failed request shows a short message, and the list stays as it was.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context,"接单失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -617,7 +619,9 @@ public class NotAcceptedActivity extends BaseActivity {
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     }else {
                         List<AcceptedBean.DataBean> data = acceptedBean.getData();
-                        dataBeanList.addAll(data);
+                        if (data != null) {
+                            dataBeanList.addAll(data);
+                        }
 
                         if (dataBeanList != null && dataBeanList.size() > 0) {
                             ivNotAccepted.setVisibility(View.GONE);
@@ -633,7 +637,10 @@ public class NotAcceptedActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageNum > 1 && NotAcceptedActivity.this.pageNum == pageNum) {
+                    NotAcceptedActivity.this.pageNum--;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -701,6 +708,7 @@ public class NotAcceptedActivity extends BaseActivity {
                 // The list is emptied before the request because onSuccess appends. Without this,
                 // page 1 of the new order would be added after the old rows.
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetNotAcceptData(pageNum);
 
 
@@ -735,6 +743,7 @@ public class NotAcceptedActivity extends BaseActivity {
                 //重新请求数据
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetNotAcceptData(pageNum);
 
                 break;
@@ -768,6 +777,7 @@ public class NotAcceptedActivity extends BaseActivity {
                 //重新请求数据
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetNotAcceptData(pageNum);
 
                 break;
@@ -800,6 +810,7 @@ public class NotAcceptedActivity extends BaseActivity {
                 //重新请求数据
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetNotAcceptData(pageNum);
 
                 break;
@@ -866,10 +877,10 @@ public class NotAcceptedActivity extends BaseActivity {
                     acceptedDrawerLayout.closeDrawers();
                 }
 
-                // When the current skill has no keywords, this block is skipped and the previous
-                // keyword string is left as it was. The same applies to condition below.
+                // Both strings are emptied first, so a skill with no keywords or conditions sends
+                // none.
+                keyword = "";
                 if (keywordBeans.size() > 0) {
-                    keyword = "";
                     int childCount = acceptedKeywordMyGroup.getChildCount();
                     for (int i = 0; i < childCount; i++) {
                         CheckBox box = (CheckBox) acceptedKeywordMyGroup.getChildAt(i);
@@ -887,8 +898,8 @@ public class NotAcceptedActivity extends BaseActivity {
                     }
                 }
 
+                condition = "";
                 if (conditionBeanList.size() > 0) {
-                    condition = "";
                     int childCount = acceptedWorkCondition.getChildCount();
                     for (int i = 0; i < childCount; i++) {
                         CheckBox box = (CheckBox) acceptedWorkCondition.getChildAt(i);
@@ -914,6 +925,7 @@ public class NotAcceptedActivity extends BaseActivity {
                 // The list is cleared immediately. autoRefresh then reaches onRefresh, which
                 // resets pageNum and clears again before loading with the new filters.
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 acceptedRefresh.autoRefresh();
                 break;
         }
