@@ -207,6 +207,7 @@ public class PaymentCodeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -316,12 +317,14 @@ public class PaymentCodeActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -359,7 +362,7 @@ public class PaymentCodeActivity extends BaseActivity {
         if (payType == 4) {
             params.addBodyParameter("voucher", voucher);
         }
-        LogUtils.i("result", "params=" + params.toString());
+        LogUtils.i("result", "params=" + (payType == 0 ? url : params.toString()));
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -392,12 +395,14 @@ public class PaymentCodeActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -451,6 +456,7 @@ public class PaymentCodeActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
