@@ -107,6 +107,16 @@ public class PeiXunApplyActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     //======================================定位=====================================================
     //声明AMapLocationClient类对象
     private AMapLocationClient mLocationClient;
@@ -392,7 +402,7 @@ public class PeiXunApplyActivity extends BaseActivity {
                     cityBean cityBean = gson.fromJson(result, cityBean.class);
                     if (cityBean.getCode() == 1001) {
                         MyAutoDialogUtil.showScanNumberDialog(context);
-                    } else {
+                    } else if (cityBean.getData() != null) {
                         List<cityBean.DataBean> data = cityBean.getData();
                         dataBeanList.addAll(data);
                         LogUtils.i("cityBean", "size=" + data.size());
@@ -422,7 +432,7 @@ public class PeiXunApplyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -530,6 +540,7 @@ public class PeiXunApplyActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -537,7 +548,7 @@ public class PeiXunApplyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
