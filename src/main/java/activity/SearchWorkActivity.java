@@ -210,6 +210,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                     // returns false and leaves the editor action to the system.
                     pageNum = 1;
                     beanList.clear();
+                    workAdapter.notifyDataSetChanged();
                     GetSearchData(pageNum);
                     KeyboardUtil.hideKeyboard(edtSearchTitle);
                     handled = true;
@@ -223,14 +224,15 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 beanList.clear();
+                workAdapter.notifyDataSetChanged();
                 GetSearchData(pageNum);
             }
         });
         searchRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNum moves ahead before the request and is not moved back if the request
-                // fails or returns nothing.
+                // pageNum moves ahead before the request and is moved back if the request fails.
+                // It is not moved back when the request returns nothing.
                 pageNum++;
                 GetSearchData(pageNum);
             }
@@ -344,6 +346,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
 
     //报名
     private void BaoMingData(int workId, int position) {
+        final SearchWorkBean.DataBean bean = beanList.get(position);
         String url = NetWork.getProt() + "receipt/addReceipt";
         RequestParams requestParams = RequestParamUtils.getRequestParams(url, this);
         requestParams.addParameter("workId", workId);
@@ -369,9 +372,12 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                                 // On code 1 the applied-for job leaves the list. The full rebind
                                 // that follows refreshes the positions captured by each row's
                                 // click handlers.
-                                beanList.remove(position);
-                                workAdapter.notifyItemRemoved(position);
-                                workAdapter.notifyDataSetChanged();
+                                int index = beanList.indexOf(bean);
+                                if (index >= 0) {
+                                    beanList.remove(index);
+                                    workAdapter.notifyItemRemoved(index);
+                                    workAdapter.notifyDataSetChanged();
+                                }
                                 Toast.makeText(context, "报名成功", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -380,6 +386,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "报名失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -387,6 +394,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("result", "requestParams===" + ex.getMessage() + "  ===" + ex.toString());
+                Toast.makeText(context, "报名失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -654,6 +662,10 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // 当联网失败时，这个方法会自动调用。会传入失败异常信息。
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum--;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -723,6 +735,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                 // Changing the sort starts over from page 1 with an empty list.
                 pageNum = 1;
                 beanList.clear();
+                workAdapter.notifyDataSetChanged();
                 GetSearchData(pageNum);
                 break;
             case R.id.radio_search_distance:
@@ -752,6 +765,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                 radioSearchGrade.setCompoundDrawables(null, null, drawableALL, null);
                 pageNum = 1;
                 beanList.clear();
+                workAdapter.notifyDataSetChanged();
                 GetSearchData(pageNum);
                 break;
             case R.id.radio_search_pay:
@@ -781,6 +795,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                 radioSearchGrade.setCompoundDrawables(null, null, drawableALL, null);
                 pageNum = 1;
                 beanList.clear();
+                workAdapter.notifyDataSetChanged();
                 GetSearchData(pageNum);
                 break;
             case R.id.radio_search_grade:
@@ -811,6 +826,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
 
                 pageNum = 1;
                 beanList.clear();
+                workAdapter.notifyDataSetChanged();
                 GetSearchData(pageNum);
                 break;
             case R.id.tv_search_screen:
@@ -873,10 +889,10 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                 if (searchDrawer.isDrawerOpen(Gravity.RIGHT)) {
                     searchDrawer.closeDrawers();
                 }
-                // The keyword string is rebuilt only when a skill supplied keywords. Otherwise it
-                // keeps its previous value, which is "" after a reset.
+                // Both strings are emptied first, so a skill with no keywords or conditions sends
+                // none.
+                keyword = "";
                 if (keywordBeans.size() > 0) {
-                    keyword = "";
                     int childCount = searchKeywordMyGroup.getChildCount();
                     for (int i = 0; i < childCount; i++) {
                         CheckBox childAt = (CheckBox) searchKeywordMyGroup.getChildAt(i);
@@ -896,8 +912,8 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                         LogUtils.i("keyword", "keyword====" + keyword);
                     }
                 }
+                condition = "";
                 if (conditionBeanList.size() > 0) {
-                    condition = "";
                     int childCount = searchWorkCondition.getChildCount();
                     for (int i = 0; i < childCount; i++) {
                         CheckBox childAt = (CheckBox) searchWorkCondition.getChildAt(i);
@@ -923,6 +939,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                 endRange = edtMaxMoney.getText().toString().trim();
                 pageNum = 1;
                 beanList.clear();
+                workAdapter.notifyDataSetChanged();
                 // autoRefresh fires the refresh listener. That listener resets the page, clears
                 // the list and fetches, so the search with the new filters goes through that path
                 // and shows the spinner.
