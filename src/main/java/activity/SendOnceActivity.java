@@ -168,7 +168,7 @@ public class SendOnceActivity extends BaseActivity {
     /**
      * deleteOne picks the submit path. At 1, image1 is sent as it stands; at 0, imagePathList is
      * uploaded first and the returned value is sent. onAddClick sets it to 0, and a delete that
-     * leaves images sets it back to 1.
+     * leaves server images sets it back to 1.
      */
     private int deleteOne = 1;
 
@@ -291,6 +291,7 @@ public class SendOnceActivity extends BaseActivity {
 
                     loopView_SalaryTwo.setItems(endList);
                     loopView_SalaryTwo.setCurrentPosition(0);
+                    p = 0;
                     // p is the index last chosen on the end wheel. Every end list has six entries,
                     // so it stays within 0..5.
                     finishMoney = endList.get(p);
@@ -478,7 +479,7 @@ public class SendOnceActivity extends BaseActivity {
                     // Joins the remaining paths with commas and drops the trailing one, so
                     // ["a.jpg", "b.jpg"] becomes "a.jpg,b.jpg".
                     image1 = imags.substring(0, imags.length() - 1);
-                    if (image1 != null && image1.length() > 0) {
+                    if (isAdd == 1 && image1 != null && image1.length() > 0) {
                         // With deleteOne at 1, submit sends this joined string as image1 and skips
                         // the upload.
                         deleteOne = 1;// 剩余图片无需重新上传
@@ -784,7 +785,8 @@ public class SendOnceActivity extends BaseActivity {
         //显示LoadingDialog
         if (loadingdialog != null) {
             if (!loadingdialog.isShowing()) {
-                // This dialog is dismissed only by the callbacks in SureSendData.
+                // This dialog is dismissed by the callbacks in SureSendData, or when the upload
+                // fails.
                 loadingdialog.show();
             }
         }
@@ -813,14 +815,20 @@ public class SendOnceActivity extends BaseActivity {
                         SureSendData();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadingdialog != null && loadingdialog.isShowing()) {
+                            loadingdialog.dismiss();
+                        }
+                        Toast.makeText(context, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
-
+                if (loadingdialog != null && loadingdialog.isShowing()) {
+                    loadingdialog.dismiss();
+                }
+                Toast.makeText(context, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -910,6 +918,7 @@ public class SendOnceActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "发布失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -917,6 +926,7 @@ public class SendOnceActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("result", "ex =" + ex.toString());
+                Toast.makeText(context, "发布失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1093,7 +1103,9 @@ public class SendOnceActivity extends BaseActivity {
                     imagePathList.clear();
                     String[] images = image1.split(",");
                     for (int i = 0; i < images.length; i++) {
-                        imagePathList.add(images[i]);
+                        if (images[i].length() > 0) {
+                            imagePathList.add(images[i]);
+                        }
                     }
                     pictureAdapter.notifyDataSetChanged();
                 }
@@ -1103,8 +1115,7 @@ public class SendOnceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
-
+                Toast.makeText(context, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1362,6 +1373,7 @@ public class SendOnceActivity extends BaseActivity {
                 }
 
 
+                holder.send_picture_iv.setOnClickListener(null);
                 holder.ibt_picture_delete.setVisibility(View.VISIBLE);
 
                 // 删除按钮，回调到外部
