@@ -224,13 +224,25 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadingdialog != null && loadingdialog.isShowing()){
+                            loadingdialog.dismiss();
+                        }
+                        Toast.makeText(SendPictureActivity.this.context, "上传失败", Toast.LENGTH_SHORT).show();
                     }
+                }else{
+                    if (loadingdialog != null && loadingdialog.isShowing()){
+                        loadingdialog.dismiss();
+                    }
+                    Toast.makeText(SendPictureActivity.this.context, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (loadingdialog != null && loadingdialog.isShowing()){
+                    loadingdialog.dismiss();
+                }
+                Toast.makeText(SendPictureActivity.this.context, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -285,13 +297,14 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SendPictureActivity.this.context, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(SendPictureActivity.this.context, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -426,6 +439,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
             //图片的增加和删除
             if (position < imagePathList.size()) {
                 Glide.with(context).load(imagePathList.get(position)).into(holder.send_picture_iv);
+                holder.send_picture_iv.setOnClickListener(null);
                 holder.ibt_picture_delete.setVisibility(View.VISIBLE);
                 holder.ibt_picture_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
