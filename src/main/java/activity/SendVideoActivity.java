@@ -142,7 +142,7 @@ public class SendVideoActivity extends BaseActivity {
                     return;
                 }
 
-                // This compares against the exact text onFinished writes, so the two strings must
+                // This compares against the exact text updataVideo's onSuccess writes, so the two strings must
                 // stay identical.
                 if (!tvVideoState.getText().equals("上传完成")) {
                     Toast.makeText(this, "请等待视频提交完成", Toast.LENGTH_SHORT).show();
@@ -169,7 +169,8 @@ public class SendVideoActivity extends BaseActivity {
      * @param saveUrl
      */
     private void uploadPictures(final String saveUrl) {
-        // Shown here and dismissed only in LoadingVideoInfo's onFinished.
+        // Shown here and dismissed in LoadingVideoInfo's onFinished, or below when the info post is
+        // not reached.
         if (loadingdialog != null && !loadingdialog.isShowing()) {
             loadingdialog.show();
         }
@@ -182,6 +183,8 @@ public class SendVideoActivity extends BaseActivity {
         LogUtils.i("result", "params==" + params.toString());
 
         x.http().post(params, new Callback.CacheCallback<String>() {
+            private boolean infoPosted = false;
+
             @Override
             public void onSuccess(String s) {
                 if (s != null && s.length() > 0) {
@@ -200,6 +203,7 @@ public class SendVideoActivity extends BaseActivity {
                             // nothing further is sent.
                             if (videoUrl != null && videoUrl.length() > 0) {
                                 LoadingVideoInfo(videoUrl, title, price, imageUrl);
+                                infoPosted = true;
                             }
                         }
                     } catch (JSONException e) {
@@ -220,7 +224,12 @@ public class SendVideoActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-
+                if (!infoPosted) {
+                    if (loadingdialog != null && loadingdialog.isShowing()) {
+                        loadingdialog.dismiss();
+                    }
+                    Toast.makeText(SendVideoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -248,8 +257,9 @@ public class SendVideoActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         int code = jsonObject.getInt("code");
-                        videoUrl = jsonObject.getString("data");
                         if (code == 1) {
+                            videoUrl = jsonObject.getString("data");
+                            tvVideoState.setText("上传完成");
                             Toast.makeText(SendVideoActivity.this, "视频上传成功", Toast.LENGTH_SHORT).show();
                         } else {
                             String msg = jsonObject.getString("msg");
@@ -257,13 +267,14 @@ public class SendVideoActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SendVideoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(SendVideoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -272,7 +283,6 @@ public class SendVideoActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                tvVideoState.setText("上传完成");
                 LogUtils.i("onStarted", "onFinished");
             }
 
@@ -342,6 +352,7 @@ public class SendVideoActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SendVideoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 LogUtils.i("result", "result666==" + s);
@@ -349,7 +360,7 @@ public class SendVideoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(SendVideoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
