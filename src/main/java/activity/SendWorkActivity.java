@@ -361,7 +361,7 @@ public class SendWorkActivity extends BaseActivity implements View.OnClickListen
                         money=endM+"";
                     }
                     loopView_SalaryTwo.setItems(endList);
-                    loopView_SalaryTwo.setCurrentPosition(0);
+                    loopView_SalaryTwo.setCurrentPosition(endPosition);
                     // endPosition keeps the index last chosen on the second wheel. Every
                     // regenerated list has exactly six entries, so any index from 0 to 5 stays in
                     // range.
@@ -703,13 +703,20 @@ public class SendWorkActivity extends BaseActivity implements View.OnClickListen
                         SureSendData();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadingdialog!=null&&loadingdialog.isShowing()){
+                            loadingdialog.dismiss();
+                        }
+                        Toast.makeText(context, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (loadingdialog!=null&&loadingdialog.isShowing()){
+                    loadingdialog.dismiss();
+                }
+                Toast.makeText(context, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -787,13 +794,14 @@ public class SendWorkActivity extends BaseActivity implements View.OnClickListen
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "发布失败,请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "发布失败,请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1002,6 +1010,7 @@ public class SendWorkActivity extends BaseActivity implements View.OnClickListen
             // position past the end is the add tile.
             if (position < imagePathList.size()) {
                 Glide.with(context).load(imagePathList.get(position)).into(viewHolder.send_picture_iv);
+                viewHolder.send_picture_iv.setOnClickListener(null);
                 viewHolder.ibt_picture_delete.setVisibility(View.VISIBLE);
                 // The listener is set again on every bind, so a recycled cell deletes its current
                 // position, not the one it was first made for.
