@@ -186,6 +186,8 @@ public class SettingPayPassWordActivity extends BaseActivity {
                         } else {
                             numberTime = numberTime + 1;
                             Toast.makeText(SettingPayPassWordActivity.this, "两次密码输入不一致，请重新输入", Toast.LENGTH_SHORT).show();
+                            list.clear();
+                            addPassWord();
                         }
                     }
                 }
@@ -219,13 +221,14 @@ public class SettingPayPassWordActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SettingPayPassWordActivity.this, "设置失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(SettingPayPassWordActivity.this, "设置失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
