@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.SheBaoBean;
 
@@ -85,6 +86,7 @@ public class SheBaoActivity extends BaseActivity {
                 // when it arrives.
                 pageNum = 1;
                 dataBeans.clear();
+                baoAdapter.notifyDataSetChanged();
                 GetSheBaoInfo(pageNum);
             }
 
@@ -204,10 +206,16 @@ public class SheBaoActivity extends BaseActivity {
                 }
             }
 
-            // Errors are ignored; the list stays as it was.
+            // On error the list stays as it was; a failed page is requested again next time.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum = pageNums - 1;
+                }
+                if (dataBeans.isEmpty()) {
+                    shebaoIv.setVisibility(View.VISIBLE);
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
