@@ -64,7 +64,7 @@ public class SkillActivity extends BaseActivity {
     private int skillPositionOne=-1;
     private int skillPositionTwo=-1;
     /**
-     * Stays -1 until an item in the second list is tapped; confirm refuses to finish while it is
+     * Is -1 while no item of the shown category is picked; confirm refuses to finish while it is
      * -1.
      */
     private int skillId=-1;
@@ -98,11 +98,16 @@ public class SkillActivity extends BaseActivity {
                 dataBeans.get(position).setType(1);
                 skillOneAdapter.notifyDataSetChanged();
 
+                skillId=-1;
+                skillNameTwo="";
+                skillPositionTwo=-1;
                 List<SkillBean.DataBean.SkillResultListBean> skillResultList = dataBeans.get(position).getSkillResultList();
                 // Refill the shared list instead of replacing it so that skillTwoAdapter keeps
                 // pointing at the data it shows.
                 resultListBeans.clear();
-                resultListBeans.addAll(skillResultList);
+                if (skillResultList != null) {
+                    resultListBeans.addAll(skillResultList);
+                }
                 // Items of the new category all start out plain, even if one of them was picked
                 // before.
                 for (int i=0;i<resultListBeans.size();i++){
@@ -183,11 +188,13 @@ public class SkillActivity extends BaseActivity {
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     }else {
                         List<SkillBean.DataBean> data = skillBean.getData();
-                        // Every category arrives un-highlighted until the user taps one.
-                        for (int i=0;i<data.size();i++){
-                            data.get(i).setType(2);
+                        if (data != null) {
+                            // Every category arrives un-highlighted until the user taps one.
+                            for (int i=0;i<data.size();i++){
+                                data.get(i).setType(2);
+                            }
+                            dataBeans.addAll(data);
                         }
-                        dataBeans.addAll(data);
                         skillOneAdapter.notifyDataSetChanged();
                     }
                 }
@@ -195,7 +202,8 @@ public class SkillActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i("result","error="+ex);
+                Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
