@@ -201,12 +201,14 @@ public class SureBalanceActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "获取余额失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "获取余额失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -251,12 +253,14 @@ public class SureBalanceActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "获取手续费失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "获取手续费失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -342,12 +346,14 @@ public class SureBalanceActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "充值失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "充值失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
