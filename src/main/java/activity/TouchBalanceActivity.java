@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.Expend;
 import bean.TouchBanceBean;
@@ -154,6 +155,7 @@ public class TouchBalanceActivity extends BaseActivity {
                 //更新数据前先清除原来数据
                 pageNum=1;
                 dataBeans.clear();
+                balanceAdapter.notifyDataSetChanged();
                 // autoRefresh runs the refresh listener below, which loads page 1 with the new
                 // status.
                 touchRefresh.autoRefresh();
@@ -168,6 +170,7 @@ public class TouchBalanceActivity extends BaseActivity {
                 // rows would otherwise stay on top.
                 pageNum = 1;
                 dataBeans.clear();
+                balanceAdapter.notifyDataSetChanged();
                 GetTouchData( pageNum );
             }
         });
@@ -366,7 +369,9 @@ public class TouchBalanceActivity extends BaseActivity {
                         List<TouchBanceBean.DataBean> data = touchBanceBean.getData();
                         // Appends to the shared list. Page 1 replaces the old rows only because
                         // the refresh paths cleared the list beforehand.
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
 
                         // The empty-state image appears only when no rows are loaded at all, not
                         // when a later page comes back empty.
@@ -384,7 +389,11 @@ public class TouchBalanceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum--;
+                }
+                balanceIv.setVisibility(dataBeans.isEmpty() ? View.VISIBLE : View.GONE);
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
