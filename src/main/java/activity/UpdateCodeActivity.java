@@ -108,7 +108,9 @@ public class UpdateCodeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                mCountDownTimerUtils.cancel();
+                mCountDownTimerUtils.onFinish();
+                Toast.makeText(UpdateCodeActivity.this, "获取验证码失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -191,13 +193,15 @@ public class UpdateCodeActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(UpdateCodeActivity.this, "修改失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                LogUtils.i("result", "error==" + throwable);
+                Toast.makeText(UpdateCodeActivity.this, "修改失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
