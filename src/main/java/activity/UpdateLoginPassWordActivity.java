@@ -138,13 +138,14 @@ public class UpdateLoginPassWordActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -198,13 +199,14 @@ public class UpdateLoginPassWordActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
