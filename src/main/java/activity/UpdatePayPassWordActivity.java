@@ -144,13 +144,18 @@ public class UpdatePayPassWordActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mCountDownTimerUtils.cancel();
+                        mCountDownTimerUtils.onFinish();
+                        Toast.makeText(context, "获取验证码失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                mCountDownTimerUtils.cancel();
+                mCountDownTimerUtils.onFinish();
+                Toast.makeText(context, "获取验证码失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
