@@ -160,6 +160,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
     protected void onStart() {
         super.onStart();
         dataBeans.clear();
+        serviceAdapter.notifyDataSetChanged();
         radio_service_all.performClick();
     }
 
@@ -350,6 +351,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 dataBeans.clear();
+                serviceAdapter.notifyDataSetChanged();
                 GetAlreadyCodeData(pageNum);
             }
         });
@@ -365,7 +367,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
 
     /**
      * Confirms cancellation of one order. msg is read before code is checked, so a reply without
-     * msg throws JSONException and nothing is shown.
+     * msg throws JSONException and only the failure toast is shown.
      */
     private void SureCancelInfo(int orderid) {
         String url = NetWork.getProt()+"servicesorder/updateServicesOrder";
@@ -392,6 +394,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -400,7 +403,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -457,6 +460,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -464,7 +468,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -497,7 +501,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
      * Fetches one page of this staff member's orders. The status filter is sent only when state is
      * not 0, so 0 means all states.
      */
-    private void GetAlreadyCodeData(int index) {
+    private void GetAlreadyCodeData(final int index) {
         String url = NetWork.getProt()+"servicesorder/getServicesPageInfo";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         // Only positive coordinates are sent; zero (the default) and negative values are left out.
@@ -530,7 +534,9 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                     } else {
                         List<UserAlreadCodeBean.DataBean> data = userAlreadCodeBean.getData();
                         // Rows are appended. Callers that want a fresh list clear dataBeans first.
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         // The placeholder image shows only when no rows have been loaded across
                         // all pages so far.
                         if (dataBeans != null && dataBeans.size() > 0) {
@@ -549,7 +555,10 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (index > 1 && pageNum == index) {
+                    pageNum--;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -792,6 +801,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -799,7 +809,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -883,6 +893,8 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
             // Distance is written only when it is positive.
             if (distance > 0) {
                 holder.history_tv_distance.setText(distance + "km");
+            } else {
+                holder.history_tv_distance.setText("");
             }
 
             RequestOptions options = new RequestOptions();
@@ -912,6 +924,7 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
             // button opens the reason dialog as type 3.
             if (cancelType == 1 && feedbackType == 1 && status == 4) {
                 holder.tv_service_state.setText("服务中");
+                holder.tv_serviceCancel.setVisibility(View.GONE);
                 holder.tv_service_applyCheck.setVisibility(View.VISIBLE);
                 holder.tv_service_applyCancel.setVisibility(View.VISIBLE);
                 holder.tv_service_applyCheck.setText("申请验收");
@@ -920,6 +933,8 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                 if (feedback != null && feedback.length() > 0) {
                     holder.tv_serviceTwo.setVisibility(View.VISIBLE);
                     holder.tv_serviceTwo.setText("拒绝原因:" + dataBeans.get(position).getFeedback());
+                } else {
+                    holder.tv_serviceTwo.setVisibility(View.GONE);
                 }
             }
             // Completed: only the cancel button stays, labelled for writing or viewing a review.
@@ -937,6 +952,8 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                 holder.tv_service_applyCheck.setVisibility(View.GONE);
                 holder.tv_service_applyCancel.setVisibility(View.VISIBLE);
                 holder.tv_one.setVisibility(View.GONE);
+                holder.tv_serviceCancel.setVisibility(View.GONE);
+                holder.tv_serviceTwo.setVisibility(View.GONE);
             }
 
             if (status == 7) {
@@ -946,6 +963,8 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                 holder.tv_service_applyCancel.setVisibility(View.VISIBLE);
                 holder.tv_one.setVisibility(View.GONE);
                 holder.tv_service_applyCancel.setText("查看评论");
+                holder.tv_serviceCancel.setVisibility(View.GONE);
+                holder.tv_serviceTwo.setVisibility(View.GONE);
             }
             // In service after a refusal. Both reason texts show, and the cancel button opens the
             // reason dialog as type 2.
@@ -967,7 +986,9 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
             // button refuses it through the reason dialog as type 1.
             if (cancelType == 3 && feedbackType == 1 && status == 4) {
                 //确认取消
+                holder.tv_service_state.setText("服务中");
                 holder.tv_serviceCancel.setVisibility(View.VISIBLE);
+                holder.tv_service_applyCancel.setVisibility(View.VISIBLE);
 
                 holder.tv_service_applyCheck.setVisibility(View.VISIBLE);
                 if (dataBeans.get(position).getReasons() != null && dataBeans.get(position).getReasons().length() > 0) {
@@ -985,11 +1006,15 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                 holder.tv_service_applyCheck.setVisibility(View.GONE);
                 holder.tv_service_applyCancel.setVisibility(View.GONE);
                 holder.tv_one.setVisibility(View.GONE);
+                holder.tv_serviceCancel.setVisibility(View.GONE);
+                holder.tv_serviceTwo.setVisibility(View.GONE);
             }
             if (cancelType == 2 && feedbackType == 1 && status == 5) {
                 holder.tv_service_state.setText("验收中");
                 holder.tv_service_applyCheck.setVisibility(View.GONE);
                 holder.tv_service_applyCancel.setVisibility(View.GONE);
+                holder.tv_serviceCancel.setVisibility(View.GONE);
+                holder.tv_serviceTwo.setVisibility(View.GONE);
             }
             // Cancelling, the triple that types 2 to 4 of userRefuseCancelInfo produce. Both
             // buttons are hidden, so no action is offered until the order changes.
@@ -1013,6 +1038,8 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                 holder.tv_service_applyCancel.setVisibility(View.GONE);
                 holder.tv_service_state.setText("已取消");
                 holder.tv_one.setVisibility(View.GONE);
+                holder.tv_serviceCancel.setVisibility(View.GONE);
+                holder.tv_serviceTwo.setVisibility(View.GONE);
             }
             if (cancelType == 1 && feedbackType == 1 && status == 8) {
                 //已经取消
@@ -1020,6 +1047,8 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                 holder.tv_service_applyCancel.setVisibility(View.GONE);
                 holder.tv_service_state.setText("已取消");
                 holder.tv_one.setVisibility(View.GONE);
+                holder.tv_serviceCancel.setVisibility(View.GONE);
+                holder.tv_serviceTwo.setVisibility(View.GONE);
             }
             // Same layout as cancelType 3/feedbackType 2, but the cancel button opens the reason
             // dialog as type 4.
@@ -1044,6 +1073,8 @@ public class UserHistoryServiceActivity extends BaseActivity implements View.OnC
                 holder.tv_service_applyCheck.setVisibility(View.GONE);
                 holder.tv_service_applyCancel.setVisibility(View.GONE);
                 holder.tv_one.setVisibility(View.GONE);
+                holder.tv_serviceCancel.setVisibility(View.GONE);
+                holder.tv_serviceTwo.setVisibility(View.GONE);
             }
             if (cancelType == 3 && feedbackType == 2 && status == 5) {
                 holder.tv_service_state.setText("验收中");
