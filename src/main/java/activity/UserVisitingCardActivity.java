@@ -333,13 +333,14 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -447,6 +448,9 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
                 skillList.clear();
                 imageList.clear();
                 videoBeanList.clear();
+                skillAdapter.notifyDataSetChanged();
+                imageAdapter.notifyDataSetChanged();
+                videoAdapter.notifyDataSetChanged();
                 userVisitingManger.setText("管理");
                 userTvVideo.setText("管理");
                 GetVistingData();
@@ -468,7 +472,8 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
             @Override
             public void deleteVideo(int position) {
                 // position is the index the adapter reported for the tapped item. The id read here
-                // is what the server deletes, and the same index is removed locally on success.
+                // is what the server deletes, and the item with that id is removed locally on
+                // success.
                 int id = videoBeanList.get(position).getId();
                 deleteVideoPicture(id, position);
             }
@@ -477,8 +482,8 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
         imageAdapter.setDeleteImageClickerLintner(new MyImageAdapter.OnDeleteImageClickerLintner() {
             @Override
             public void onClickDelete(int position) {
-                // Same rule as video deletion: the id goes to the server, and the index is removed
-                // locally only on success.
+                // Same rule as video deletion: the id goes to the server, and the item with that id
+                // is removed locally only on success.
                 int id = imageList.get(position).getId();
                 deletePicture(id, position);
             }
@@ -591,13 +596,14 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -651,13 +657,14 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -678,10 +685,10 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Removes one photo. The local item at position is dropped only after the server returns code
-     * 1. Any other code leaves the grid unchanged and shows no message.
+     * Removes one photo. The local item with that id is dropped only after the server returns
+     * code 1. Any other code leaves the grid unchanged and shows no message.
      */
-    private void deletePicture(int id, final int position) {
+    private void deletePicture(final int id, final int position) {
         String url = NetWork.getProt() + "elegant/delElegant";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("id", id + "");
@@ -695,19 +702,25 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");
                         if (code == 1) {
-                            imageList.remove(position);
+                            for (int i = 0; i < imageList.size(); i++) {
+                                if (imageList.get(i).getId() == id) {
+                                    imageList.remove(i);
+                                    break;
+                                }
+                            }
                             imageAdapter.notifyDataSetChanged();
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -729,9 +742,9 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
 
     /**
      * Videos are deleted through the same endpoint as photos, keyed only by id. On code 1 the
-     * matching index leaves videoBeanList.
+     * item with that id leaves videoBeanList.
      */
-    private void deleteVideoPicture(int id, final int position) {
+    private void deleteVideoPicture(final int id, final int position) {
         String url = NetWork.getProt() + "elegant/delElegant";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("id", id + "");
@@ -746,19 +759,25 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
                         int code = object.getInt("code");
                         if (code == 1) {
 
-                            videoBeanList.remove(position);
+                            for (int i = 0; i < videoBeanList.size(); i++) {
+                                if (videoBeanList.get(i).getId() == id) {
+                                    videoBeanList.remove(i);
+                                    break;
+                                }
+                            }
                             videoAdapter.notifyDataSetChanged();
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -859,7 +878,10 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum--;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -984,7 +1006,9 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
                         // skillList is cleared and refilled in place because SkillAdapter holds
                         // this same list.
                         skillList.clear();
-                        skillList.addAll(certificateList);
+                        if (certificateList != null) {
+                            skillList.addAll(certificateList);
+                        }
 
 
                         // With more than four skills, the first four sit in the fixed rows with a
@@ -1133,7 +1157,9 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
                         // Replaced in place so that MyImageAdapter, which holds this list, sees
                         // the change.
                         imageList.clear();
-                        imageList.addAll(elegantsList);
+                        if (elegantsList != null) {
+                            imageList.addAll(elegantsList);
+                        }
                         imageAdapter.notifyDataSetChanged();
 
 
@@ -1145,7 +1171,7 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1401,13 +1427,14 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        uploadFailed();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                uploadFailed();
             }
 
             @Override
@@ -1426,6 +1453,15 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
             }
         });
 
+    }
+
+    private void uploadFailed() {
+        if (loadingdialog != null && loadingdialog.isShowing()) {
+            loadingdialog.dismiss();
+        }
+        Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
+        Glide.with(context).load(R.mipmap.touxiang).into(userVisitingCircleIv);
+        GetVistingData();
     }
 
     /**
@@ -1467,13 +1503,14 @@ public class UserVisitingCardActivity extends BaseActivity implements View.OnCli
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
