@@ -361,7 +361,7 @@ public class WeChatDrawActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                Toast.makeText(context, "获取手续费失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -382,6 +382,7 @@ public class WeChatDrawActivity extends BaseActivity {
                         tvToPriceWeChat.setText(endamount + "元");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "获取手续费失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
                 LogUtils.i("result", "result=" + result);
@@ -429,7 +430,7 @@ public class WeChatDrawActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                Toast.makeText(context, "网络异常，提现未成功，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -458,6 +459,7 @@ public class WeChatDrawActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络异常，提现未成功，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
