@@ -145,6 +145,7 @@ public class WithdrawActivity extends BaseActivity {
                         tvToPrice.setText(endamount + "元");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "获取手续费失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -153,7 +154,7 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "获取手续费失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -257,6 +258,7 @@ public class WithdrawActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -264,7 +266,7 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
