@@ -402,6 +402,12 @@ public class WorkCommentActivity extends BaseActivity {
             case R.id.ibt_add_picture:
                 // Unlike the add tile, this opens the picker without checking isOpen; maxSelectNum
                 // still caps the picks at three.
+                mediaList.clear();
+                for (int i = 0; i < imagePathList.size(); i++) {
+                    LocalMedia media = new LocalMedia();
+                    media.setPath(imagePathList.get(i));
+                    mediaList.add(media);
+                }
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(3)
@@ -481,6 +487,7 @@ public class WorkCommentActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -489,6 +496,7 @@ public class WorkCommentActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("result", "ex==" + ex.getMessage() + "==" + ex.toString());
+                Toast.makeText(context, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -546,6 +554,7 @@ public class WorkCommentActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "评价失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -554,7 +563,7 @@ public class WorkCommentActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "评价失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -605,6 +614,7 @@ public class WorkCommentActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "评价失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -613,7 +623,7 @@ public class WorkCommentActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "评价失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -667,6 +677,7 @@ public class WorkCommentActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -675,6 +686,7 @@ public class WorkCommentActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("result", "ex==" + ex.getMessage() + "==" + ex.toString());
+                Toast.makeText(context, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -734,6 +746,7 @@ public class WorkCommentActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "评价失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -742,7 +755,7 @@ public class WorkCommentActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "评价失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -817,6 +830,7 @@ public class WorkCommentActivity extends BaseActivity {
             // bind because recycled views keep the ones from their previous position.
             if (position < imagePathList.size()) {
                 Glide.with(context).load(imagePathList.get(position)).into(viewHolder.picture_iv);
+                viewHolder.picture_iv.setOnClickListener(null);
                 viewHolder.ibt_picture_delete.setVisibility(View.VISIBLE);
                 viewHolder.ibt_picture_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
