@@ -173,6 +173,10 @@ public class WorkdetailsActivity extends BaseActivity implements AMapLocationLis
     protected void onDestroy() {
         super.onDestroy();
         workMap.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     // 在activity执行onResume时必须执行mMapView#onResume ()
@@ -392,10 +396,10 @@ public class WorkdetailsActivity extends BaseActivity implements AMapLocationLis
                 }
             }
 
-            // Network failures are silent, and the screen keeps its layout defaults.
+            // On a network failure the screen keeps its layout defaults.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(WorkdetailsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -574,8 +578,7 @@ public class WorkdetailsActivity extends BaseActivity implements AMapLocationLis
                     JSONObject object = null;
                     try {
                         object = new JSONObject(result);
-                        // getInt and getString throw JSONException when a key is missing. That
-                        // case only prints the stack trace and shows the user nothing.
+                        // getInt and getString throw JSONException when a key is missing.
                         int code = object.getInt("code");
                         String msg = object.getString("msg");
                         if (code == 1) {
@@ -586,13 +589,14 @@ public class WorkdetailsActivity extends BaseActivity implements AMapLocationLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(WorkdetailsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(WorkdetailsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -735,6 +739,7 @@ public class WorkdetailsActivity extends BaseActivity implements AMapLocationLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("result", "Throwable==" + ex.getMessage() + "     ==" + ex.toString());
+                Toast.makeText(WorkdetailsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -801,13 +806,14 @@ public class WorkdetailsActivity extends BaseActivity implements AMapLocationLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(WorkdetailsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(WorkdetailsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -851,6 +857,7 @@ public class WorkdetailsActivity extends BaseActivity implements AMapLocationLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(WorkdetailsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
                 }
                 LogUtils.i("result", "result==" + result);
@@ -858,7 +865,7 @@ public class WorkdetailsActivity extends BaseActivity implements AMapLocationLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(WorkdetailsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -886,6 +893,9 @@ public class WorkdetailsActivity extends BaseActivity implements AMapLocationLis
                 //定位成功回调信息，设置相关消息
                 StartLatitude = amapLocation.getLatitude();
                 StartLongitude = amapLocation.getLongitude();
+                if (latitude == 0 && longitude == 0) {
+                    return;
+                }
                 LatLonPoint mStartPoint = new LatLonPoint(StartLatitude, StartLongitude);
                 LatLonPoint mEndPoint = new LatLonPoint(latitude, longitude);
                 List<LatLng> latLngs = new ArrayList<>();
