@@ -348,6 +348,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "修改失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -388,7 +389,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
                 // SelectType 1 means the picker was opened from the form's hour or minute field,
                 // so it only fills those fields. Any other value means it was opened from a grid
                 // cell, so it posts the change for row index at once. Only the form fields set 1,
-                // and it returns to 2 only after a fill.
+                // and a fill or a grid cell tap sets it back to 2.
                 if (SelectType == 1) {
                     workHour.setText(hour.replaceAll("小时", ""));
                     workMinute.setText(minutes.replaceAll("分钟", ""));
@@ -501,6 +502,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "修改失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -556,6 +558,15 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
         mLocationOption.setMockEnable(false);
         mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
 
@@ -658,6 +669,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
                 // belongs to this side. Type 1 edits the staff columns and type 2 edits the user
                 // columns.
                 if (type == 1) { //1  个人方
+                    SelectType = 2;
                     if (popupTimeWindow != null && !popupTimeWindow.isShowing()) {
                         popupTimeWindow.showAtLocation(TimecontentView, Gravity.BOTTOM, 0, 0);
                     }
@@ -682,6 +694,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
             public void onItemFirmHourClick(int position) {
                 index = position;
                 if (type == 2) {
+                    SelectType = 2;
 
                     if (popupTimeWindow != null && !popupTimeWindow.isShowing()) {
                         popupTimeWindow.showAtLocation(TimecontentView, Gravity.BOTTOM, 0, 0);
@@ -749,6 +762,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -790,6 +804,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String result) {
                 dataBeanList.clear();
+                workKaoQinAdapter.notifyDataSetChanged();
                 LogUtils.i("result", "result=AA=" + result);
                 if (result != null && result.length() > 0) {
                     Gson gson = new Gson();
@@ -798,7 +813,9 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     } else {
                         List<ClockBean.DataBean> data = clockBean.getData();
-                        dataBeanList.addAll(data);
+                        if (data != null) {
+                            dataBeanList.addAll(data);
+                        }
                         workKaoQinAdapter.notifyDataSetChanged();
                     }
                 }
@@ -1089,6 +1106,17 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
                             workMinute.setClickable(true);
                             btnWorkDaka.setClickable(true);
                             btnApplyCard.setClickable(true);
+                            workDaySalary.setFocusableInTouchMode(true);
+                            workHour.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    KeyboardUtil.hideKeyboard(workMinute);
+                                    SelectType = 1;//workhour
+                                    if (popupTimeWindow != null && !popupTimeWindow.isShowing()) {
+                                        popupTimeWindow.showAtLocation(TimecontentView, Gravity.BOTTOM, 0, 0);
+                                    }
+                                }
+                            });
                             photo = infoBeanData.getPhoto();
                             RequestOptions options = new RequestOptions();
                             options.error(R.mipmap.touxiang);
@@ -1156,7 +1184,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
                                     btnWorkDaka.setText("去评论");
                                 } else if (review == 1) {
                                     if (type == 1) {
-                                        btnWorkDaka.setText("去评论");
+                                        btnWorkDaka.setText("查看评论");
                                     } else if (type == 2) {
                                         btnWorkDaka.setText("查看评论");
                                     }
@@ -1366,6 +1394,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1421,6 +1450,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1471,6 +1501,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1529,6 +1560,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1580,6 +1612,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1629,6 +1662,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1808,7 +1842,9 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
                     Gson gson = new Gson();
                     ClockBean clockBean = gson.fromJson(result, ClockBean.class);
                     List<ClockBean.DataBean> data = clockBean.getData();
-                    dataBeanList.addAll(data);
+                    if (data != null) {
+                        dataBeanList.addAll(data);
+                    }
                     // The block dialog offers only a dismiss button, labelled as "go handle it".
                     if (dataBeanList != null && dataBeanList.size() > 0) {
                         tv_kaoqin.setVisibility(View.GONE);
@@ -1841,6 +1877,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1917,6 +1954,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
                        @Override
                        public void onError(Throwable ex, boolean isOnCallback) {
+                           Toast.makeText(context, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
                        }
 
                        @Override
@@ -2007,6 +2045,7 @@ public class WorkingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        Toast.makeText(context, "打卡失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
