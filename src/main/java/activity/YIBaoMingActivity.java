@@ -118,13 +118,14 @@ public class YIBaoMingActivity extends BaseActivity {
                 // Clearing is required because GetBaoMingData appends, and page 1 would otherwise
                 // follow the old rows.
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetBaoMingData(pageNum);
             }
         });
         baoRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advanced before the request, so a failed request leaves it on the next page.
+                // Advanced before the request; a failed request steps it back.
                 pageNum++;
                 GetBaoMingData(pageNum);
             }
@@ -187,7 +188,7 @@ public class YIBaoMingActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -257,6 +258,9 @@ public class YIBaoMingActivity extends BaseActivity {
                     Gson gson = new Gson();
                     AcceptedBean acceptedBean = gson.fromJson(result, AcceptedBean.class);
                     int code = acceptedBean.getCode();
+                    if (code != 1) {
+                        stepBackPage(pageNums);
+                    }
                     // Code 1001 shows a dialog and leaves the list untouched; codes other than 1
                     // and 1001 are ignored.
                     if (code == 1001) {
@@ -282,7 +286,11 @@ public class YIBaoMingActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                stepBackPage(pageNums);
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                if (dataBeanList.isEmpty()) {
+                    ivBaomingNot.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -305,6 +313,12 @@ public class YIBaoMingActivity extends BaseActivity {
         });
     }
 
+    private void stepBackPage(int pageNums) {
+        if (pageNums > 1 && pageNum == pageNums) {
+            pageNum--;
+        }
+    }
+
     @OnClick(R.id.ibt_baoming_back)
     public void onClick() {
         finish();
@@ -318,6 +332,7 @@ public class YIBaoMingActivity extends BaseActivity {
         if (resultCode == 100) {
             pageNum = 1;
             dataBeanList.clear();
+            adapter.notifyDataSetChanged();
             GetBaoMingData(pageNum);
         }
     }
