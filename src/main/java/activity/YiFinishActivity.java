@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.YiFinishBean;
 
@@ -94,10 +95,9 @@ public class YiFinishActivity extends BaseActivity {
         finishWorkRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The list is cleared before the request is sent, so a refresh always rebuilds
-                // from page 1 and never duplicates rows. Until the response arrives, the adapter
+                // The list is cleared when page 1 arrives, so a refresh always rebuilds from
+                // page 1 and never duplicates rows. Until the response arrives, the adapter
                 // still reports the old items.
-                dataBeanList.clear();
                 pageNum=1;
                 GetYiFinishData(pageNum);
             }
@@ -199,11 +199,11 @@ public class YiFinishActivity extends BaseActivity {
     }
 
     /**
-     * Loads one page of finished jobs and appends it to dataBeanList. Unused filters are sent as
+     * Loads one page of finished jobs and appends it to dataBeanList (page 1 replaces it). Unused filters are sent as
      * empty strings, and status "7,8" asks only for the two states that the adapter and button
      * handler know how to show.
      */
-    private void GetYiFinishData(int pageNums){
+    private void GetYiFinishData(final int pageNums){
         String url=NetWork.getProt()+"receipt/getWorkPageInfo";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addParameter("longitude",longitude);
@@ -248,7 +248,12 @@ public class YiFinishActivity extends BaseActivity {
                         List<YiFinishBean.DataBean> dataBeans = finishBean.getData();
                         // The adapter holds this same list instance, so appending here and then
                         // notifying is enough to update it.
-                        dataBeanList.addAll(dataBeans);
+                        if (pageNums==1){
+                            dataBeanList.clear();
+                        }
+                        if (dataBeans!=null){
+                            dataBeanList.addAll(dataBeans);
+                        }
                         // The empty image is shown only when no rows have been loaded at all, not
                         // when a later page comes back empty.
                         if (dataBeanList!=null&&dataBeanList.size()>0){
@@ -265,7 +270,11 @@ public class YiFinishActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageNums>1&&pageNum==pageNums){
+                    pageNum--;
+                }
+                LogUtils.i("result","error=="+ex);
+                Toast.makeText(context,"加载失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
