@@ -165,6 +165,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             // 默认显示第一个fragment
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getId() == R.id.frame_layout) {
+                    ft.remove(f);
+                }
+            }
             if (type ==1){
                 ft.add(R.id.frame_layout, merFindGroupFrt).commit();
             }else {
@@ -340,7 +345,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         int replace = data.getInt("replace");
                         //版本更新的内容
                         String body = data.getString("content");
-                        if (appCode != versionCode) {
+                        if (appCode > versionCode) {
                             if (appUrl != null && appUrl.length() > 0) {
                                 initUpdateDialog(replace,appUrl,body);
                             }
