@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.AddressManagerBean;
 
@@ -51,7 +52,7 @@ public class AddressManagerActivity extends BaseActivity {
     private AddressAdapter addressAdapter;
     /**
      * One Intent is reused for every launch and every result, so extras put by an earlier click
-     * stay on it. For example, "type" = 1 from an edit still rides along on a later add.
+     * stay on it. For example, "type" = 1 from an edit still rides along on a later result.
      */
     private Intent intent = new Intent();
     /**
@@ -85,8 +86,8 @@ public class AddressManagerActivity extends BaseActivity {
         btnAddAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intent.setClass(context, EdtAddressActivity.class);
-                startActivityForResult(intent, 300);
+                Intent addIntent = new Intent(context, EdtAddressActivity.class);
+                startActivityForResult(addIntent, 300);
             }
         });
         // Opens the editor for an existing address with type 1 and its ids. The same request code
@@ -177,9 +178,13 @@ public class AddressManagerActivity extends BaseActivity {
                     Gson gson = new Gson();
                     AddressManagerBean addressManagerBean = gson.fromJson(result, AddressManagerBean.class);
                     List<AddressManagerBean.DataBean> data = addressManagerBean.getData();
-                    dataBeans.addAll(data);
+                    if (data != null) {
+                        dataBeans.addAll(data);
+                    }
                     if (dataBeans.size() == 0) {
                         type = 1;
+                    } else {
+                        type = 0;
                     }
                     addressAdapter.notifyDataSetChanged();
                 }
@@ -187,7 +192,7 @@ public class AddressManagerActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -209,6 +214,9 @@ public class AddressManagerActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (type == 1) {
             intent.putExtra("address", "");
             setResult(100, intent);
@@ -263,6 +271,7 @@ public class AddressManagerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 300) {
             dataBeans.clear();
+            addressAdapter.notifyDataSetChanged();
             GetAddressData();
         }
     }
