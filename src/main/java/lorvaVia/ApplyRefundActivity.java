@@ -313,13 +313,16 @@ public class ApplyRefundActivity extends BaseActivity {
                     // Clear and addAll keep the same list object the adapter holds. Assigning a
                     // new list would leave the adapter stale.
                     dataBeans.clear();
-                    dataBeans.addAll(data);
+                    if (data != null) {
+                        dataBeans.addAll(data);
+                    }
                     applyAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "获取原因失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -412,6 +415,7 @@ public class ApplyRefundActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
