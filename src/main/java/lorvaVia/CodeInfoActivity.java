@@ -285,7 +285,7 @@ public class CodeInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -331,7 +331,7 @@ public class CodeInfoActivity extends BaseActivity {
                 }
                 if (status == 2) {
                     // 点击申请退款
-                    applyRefund(detailId);
+                    applyRefund(detailId != -1 ? detailId : listBeans.get(0).getDetailId());
                 }
                 // The first row's detailId is sent under the "orderId" extra. ApplyRefundActivity
                 // reads it by that key.
@@ -419,7 +419,6 @@ public class CodeInfoActivity extends BaseActivity {
                     int code = object.getInt("code");
                     String msg = object.getString("msg");
                     // Only code 1 closes the screen. Any other code shows the server's msg.
-                    // Network failures reach the empty onError and nothing is shown.
                     if (code == 1) {
                         finish();
                         // 退款成功
@@ -433,7 +432,7 @@ public class CodeInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -510,7 +509,8 @@ public class CodeInfoActivity extends BaseActivity {
             String spec = listBeans.get(position).getSpec();
             // Spec is a JSON array of objects with a "value" field. For
             // [{"value":"Red"},{"value":"XL"}] the text becomes "  Red   XL   ". A malformed array
-            // is logged and leaves the view unchanged.
+            // is logged and leaves the view empty.
+            code_info_nature.setText("");
             if (spec != null && spec.length() > 0) {
                 JSONArray array = null;
                 try {
@@ -576,7 +576,7 @@ public class CodeInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -625,7 +625,7 @@ public class CodeInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -674,7 +674,7 @@ public class CodeInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
