@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.CommentBean;
 
@@ -106,6 +107,7 @@ public class CommentActivity extends BaseActivity {
                 // The list is the same instance the adapter reads. Clearing it before the request
                 // means onSuccess refills it from page 1 instead of appending.
                 dataBeans.clear();
+                commentAdapter.notifyDataSetChanged();
                 GetCommentData(pageNum);
 
             }
@@ -138,7 +140,7 @@ public class CommentActivity extends BaseActivity {
     }
 
     //获取评论数据接口
-    private void GetCommentData(int page) {
+    private void GetCommentData(final int page) {
         String url = NetWork.getShopProt() + "goodsComments/getCommentsByGoodsId";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("goodsId", goodsId + "");
@@ -160,7 +162,9 @@ public class CommentActivity extends BaseActivity {
                     List<CommentBean.DataBean> data = commentBean.getData();
                     // Results are always appended. Starting a fresh list relies on the refresh
                     // listener having cleared it.
-                    dataBeans.addAll(data);
+                    if (data != null) {
+                        dataBeans.addAll(data);
+                    }
                     // The empty-state image depends on the accumulated list. An empty later page
                     // does not hide comments already shown.
                     if (dataBeans.size() == 0) {
@@ -176,7 +180,11 @@ public class CommentActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i("result", "error=" + ex);
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                if (page > 1 && pageNum == page) {
+                    pageNum = page - 1;
+                }
             }
 
             @Override
@@ -278,11 +286,15 @@ public class CommentActivity extends BaseActivity {
                 options.placeholder(R.mipmap.touxiang);
                 options.fitCenter();
                 Glide.with(context).load(NetWork.getImageUrl(context) + photo).apply(options).into(holder.iv_comment_head);
+            } else {
+                Glide.with(context).clear(holder.iv_comment_head);
+                holder.iv_comment_head.setImageResource(R.mipmap.touxiang);
             }
 
             //获取时间
             String add_time = dataBeans.get(position).getAdd_time() + "";
             String timeData = TimeUtils.getTimeData(add_time, "yyyy-MM-dd HH:mm:ss");
+            holder.tv_comm_time.setText(timeData);
 
             //spec
             String spec = dataBeans.get(position).getSpec();
@@ -295,8 +307,8 @@ public class CommentActivity extends BaseActivity {
                     JSONArray jsonArray = new JSONArray(spec);
                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                        // getString throws if "value" is absent. The whole row's time text is then
-                        // skipped by the catch below.
+                        // getString throws if "value" is absent. The row then keeps the time text
+                        // without spec values.
                         String value = jsonArray.getJSONObject(i).getString("value");
                         if (value != null && value.length() > 0) {
                             Typetitle += value + "  ";
@@ -326,6 +338,8 @@ public class CommentActivity extends BaseActivity {
                 }
                 imageAdapter = new CommentImageAdapter(context, imageUrlList);
                 holder.comment_gridView.setAdapter(imageAdapter);
+            } else {
+                holder.comment_gridView.setAdapter(null);
             }
             //Item的点击事件
             holder.comment_gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
