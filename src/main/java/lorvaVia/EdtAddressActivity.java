@@ -170,7 +170,7 @@ public class EdtAddressActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -261,7 +261,7 @@ public class EdtAddressActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -418,7 +418,7 @@ public class EdtAddressActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
