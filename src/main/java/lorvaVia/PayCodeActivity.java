@@ -439,12 +439,14 @@ public class PayCodeActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        tv_pay_errMsg.setText("支付结果未知，请稍后查看订单");
                     }
 
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                tv_pay_errMsg.setText("支付结果未知，请稍后查看订单");
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -482,7 +484,7 @@ public class PayCodeActivity extends BaseActivity {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -504,7 +506,11 @@ public class PayCodeActivity extends BaseActivity {
         LogUtils.i("result","微信支付==="+result);
         Gson gson=new Gson();
         WeixinBean weixinBean = gson.fromJson(result, WeixinBean.class);
-        WeixinBean.DataBean data = weixinBean.getData();
+        WeixinBean.DataBean data = weixinBean != null ? weixinBean.getData() : null;
+        if (data == null) {
+            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(context,null);
         api.registerApp(data.getAppId());
         PayReq req = new PayReq();
@@ -537,7 +543,7 @@ public class PayCodeActivity extends BaseActivity {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -603,8 +609,8 @@ public class PayCodeActivity extends BaseActivity {
         try {
             JSONObject object=new JSONObject(result);
             String msg = object.getString("msg");
-            JSONObject jsonObject = object.getJSONObject("data");
-            final String  orderString = jsonObject.getString("orderString");
+            JSONObject jsonObject = object.optJSONObject("data");
+            final String  orderString = jsonObject != null ? jsonObject.getString("orderString") : null;
             if (orderString!=null&&orderString.length()>0){
                 Runnable payRunnable = new Runnable() {
                     @Override
