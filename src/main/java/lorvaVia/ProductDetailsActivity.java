@@ -404,7 +404,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     goodsId = data.getId();
 
                    String videoUrl = data.getVideo();
-                   String url =videoUrl.replace(" ","");
+                   String url =videoUrl==null?"":videoUrl.replace(" ","");
                     LogUtils.i("result","videoUrl="+videoUrl);
 
                    if (url!=null&&url.length()>0){
@@ -587,13 +587,14 @@ public class ProductDetailsActivity extends BaseActivity {
                         options.error(R.color.iv_back);
                         Glide.with(context).setDefaultRequestOptions(options).load(NetWork.getImageUrl(context)+image).into(imageView);
                         liner_add_image.addView(imageView);
+                        final int currentPosition = i;
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                if (imageDetailsList!=null&&imageDetailsList.size()>0){
                                    Bundle bundle = new Bundle();
                                    bundle.putSerializable("dataBean", (Serializable) imageDetailsList);
-                                   intent.putExtra("currentPosition", 0);
+                                   intent.putExtra("currentPosition", currentPosition);
                                    intent.putExtras(bundle);
                                    intent.setClass(context,PhotoViewActivity.class);
                                    startActivity(intent);
@@ -615,14 +616,16 @@ public class ProductDetailsActivity extends BaseActivity {
                     options.fitCenter();
                     Glide.with(context).setDefaultRequestOptions(options).load(NetWork.getImageUrl(context)+images).into(iv_dialog_bg);
                     tv_dialog_inventory.setText("总库存: "+inventoryint+data.getInventoryUnit());
-                    LogUtils.i("result","resultAAA="+data.getSpecType().get(0).getValue().get(0).getImages());
+                    if (specType.size()>0&&specType.get(0).getValue().size()>0) {
+                        LogUtils.i("result","resultAAA="+data.getSpecType().get(0).getValue().get(0).getImages());
+                    }
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -695,7 +698,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -890,13 +893,14 @@ public class ProductDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 LogUtils.i("result","result="+result);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
