@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.SearchShopBean;
 
@@ -87,6 +88,8 @@ public class SearchShopActivity extends BaseActivity {
      */
     private int pageNum = 1;
     private int pageSize = 10;
+    // Raised on every page-1 request; responses from an older list are ignored.
+    private int listGeneration = 0;
     // sort directions: ASC, DESC
     private String sort = "";
     /**
@@ -182,7 +185,8 @@ public class SearchShopActivity extends BaseActivity {
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
                 if (amapLocation.getErrorCode() == 0) {
-                    // On an error code only a log is written and no list is requested.
+                    // On an error code the error is logged and the list is requested without
+                    // coordinates.
                     latitude = amapLocation.getLatitude();//获取纬度
                     longitude = amapLocation.getLongitude();
                     LogUtils.i("mLocationListener", "定位=====");
@@ -195,6 +199,8 @@ public class SearchShopActivity extends BaseActivity {
                     LogUtils.e("AmapError", "location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
                             + amapLocation.getErrorInfo());
+                    sort = "ASC";
+                    getShopData(pageNum, lately);
                 }
             }
         }
@@ -216,6 +222,7 @@ public class SearchShopActivity extends BaseActivity {
                 // results would duplicate.
                 pageNum = 1;
                 dataBeans.clear();
+                searchShopAdapter.notifyDataSetChanged();
                 getShopData(pageNum, lately);
             }
         });
@@ -285,6 +292,7 @@ public class SearchShopActivity extends BaseActivity {
                 clickType = 1;
                 pageNum = 1;
                 dataBeans.clear();
+                searchShopAdapter.notifyDataSetChanged();
                 getShopData(pageNum, lately);
 
 
@@ -334,18 +342,28 @@ public class SearchShopActivity extends BaseActivity {
             params.addBodyParameter("longitude", "" + longitude);
         }
         LogUtils.i("result", "params=" + params.toString());
+        if (pageNums == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        final int requestedPage = pageNums;
         x.http().get(params, new Callback.CacheCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result=" + result);
+                if (generation != listGeneration) {
+                    return;
+                }
                 if (result != null && result.length() > 0) {
                     Gson gson = new Gson();
                     SearchShopBean searchShopBean = gson.fromJson(result, SearchShopBean.class);
                     List<SearchShopBean.DataBean> data = searchShopBean.getData();
                     // Results are appended, never replaced. Callers clear the list before
                     // requesting page 1.
-                    dataBeans.addAll(data);
+                    if (data != null) {
+                        dataBeans.addAll(data);
+                    }
                     searchShopAdapter.notifyDataSetChanged();
                 }
             }
@@ -353,6 +371,10 @@ public class SearchShopActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("result", "result=" + ex.toString());
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                if (generation == listGeneration && requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1;
+                }
             }
 
             @Override
@@ -401,6 +423,7 @@ public class SearchShopActivity extends BaseActivity {
                 }
                 // Search keeps the current ordering and restarts at page 1.
                 dataBeans.clear();
+                searchShopAdapter.notifyDataSetChanged();
                 dingeiType = 0;
                 pageNum = 1;
                 getShopData(1, lately);
@@ -432,6 +455,7 @@ public class SearchShopActivity extends BaseActivity {
                 minPrice = "";
                 pageNum = 1;
                 dataBeans.clear();
+                searchShopAdapter.notifyDataSetChanged();
                 lately = "";
                 dingeiType = 0;
                 getShopData(pageNum, lately);
@@ -475,6 +499,7 @@ public class SearchShopActivity extends BaseActivity {
                 distanceType = 1;
                 pageNum = 1;
                 dataBeans.clear();
+                searchShopAdapter.notifyDataSetChanged();
                 lately = "";
                 dingeiType = 0;
                 getShopData(pageNum, lately);
@@ -506,6 +531,7 @@ public class SearchShopActivity extends BaseActivity {
 
                 pageNum = 1;
                 dataBeans.clear();
+                searchShopAdapter.notifyDataSetChanged();
                 lately = "";
                 dingeiType = 0;
                 getShopData(pageNum, lately);
@@ -530,6 +556,14 @@ public class SearchShopActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
 
