@@ -442,13 +442,20 @@ public class SendCommentActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadingdialog != null && loadingdialog.isShowing()) {
+                            loadingdialog.dismiss();
+                        }
+                        Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (loadingdialog != null && loadingdialog.isShowing()) {
+                    loadingdialog.dismiss();
+                }
+                Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -500,13 +507,14 @@ public class SendCommentActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -579,6 +587,7 @@ public class SendCommentActivity extends BaseActivity {
             // cell.
             if (position < imagePathList.size()) {
                 Glide.with(context).load(imagePathList.get(position)).into(viewHolder.send_picture_iv);
+                viewHolder.send_picture_iv.setOnClickListener(null);
                 viewHolder.ibt_picture_delete.setVisibility(View.VISIBLE);
                 //删除照片
                 viewHolder.ibt_picture_delete.setOnClickListener(new View.OnClickListener() {
