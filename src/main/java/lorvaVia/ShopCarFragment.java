@@ -134,6 +134,7 @@ public class ShopCarFragment extends BaseFragment {
                 productId = dataBeans.get(position).getGoodsId();
                 selectPrice = dataBeans.get(position).getPrice();
                 final double price = dataBeans.get(position).getPrice();
+                tv_dialog_buyNum.setText("" + dataBeans.get(position).getStock());
                 String spec = dataBeans.get(position).getSpec();
                 LogUtils.i("result", "spec==" + spec);
 
@@ -239,13 +240,14 @@ public class ShopCarFragment extends BaseFragment {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -402,7 +404,7 @@ public class ShopCarFragment extends BaseFragment {
                             tempButton.setText(valueBeans.get(i).getName());
                             tempButton.setTextColor(getResources().getColorStateList(R.drawable.search_tiaojian_tv_shap));
                             tempButton.setId(i);
-                            String typeName = typeList.get(v);
+                            String typeName = v < typeList.size() ? typeList.get(v) : "";
                             LogUtils.i("result", "typeName=" + typeName);
                             if (typeName.equals(tempButton.getText())) {
                                 tempButton.setChecked(true);
@@ -462,7 +464,7 @@ public class ShopCarFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -559,7 +561,7 @@ public class ShopCarFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -737,6 +739,7 @@ public class ShopCarFragment extends BaseFragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "更新失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -746,7 +749,8 @@ public class ShopCarFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(getActivity(), "更新失败", Toast.LENGTH_SHORT).show();
+                    GetShopCarData();
                 }
 
                 @Override
@@ -789,7 +793,9 @@ public class ShopCarFragment extends BaseFragment {
                     ShopCarBean shopCarBean = gson.fromJson(result, ShopCarBean.class);
                     List<ShopCarBean.DataBean> data = shopCarBean.getData();
                     dataBeans.clear();
-                    dataBeans.addAll(data);
+                    if (data != null) {
+                        dataBeans.addAll(data);
+                    }
                     if (dataBeans.size() == 0) {
                         shopCarIv.setVisibility(View.VISIBLE);
                     } else {
@@ -810,7 +816,7 @@ public class ShopCarFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -987,6 +993,7 @@ public class ShopCarFragment extends BaseFragment {
 
             holder.tv_shopCar_title.setText(dataBeans.get(position).getTitle());
             String spec = dataBeans.get(position).getSpec();
+            holder.tv_car_specification.setText("");
 
             if (spec != null && spec.length() > 0) {
 
