@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.SearchShopBean;
 import bean.SelectCityBean;
@@ -102,6 +103,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
     private int height;
     private int titleNameId;
     private int pageNum = 1;
+    private int homeRequestSeq;
     private double latitude;
     private double longitude;
     private LoadingDailog loadingdialog;
@@ -185,6 +187,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                                 if (city.indexOf(name) != -1) {
                                     airCode = String.valueOf(data.get(i).getId());
                                     GetDataInfo();
+                                    break;
                                 }
                             }
                         } else {
@@ -196,7 +199,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                GetDataInfo();
             }
 
             @Override
@@ -285,7 +288,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -384,6 +387,8 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         params.addBodyParameter("longitude", "" + longitude);
         params.addBodyParameter("latitude", "" + latitude);
         LogUtils.i("result", "params=" + params.toString());
+        final int requestSeq = ++homeRequestSeq;
+        final int requestPage = pageNums;
         x.http().get(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -392,14 +397,22 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                     Gson gson = new Gson();
                     SearchShopBean searchShopBean = gson.fromJson(result, SearchShopBean.class);
                     List<SearchShopBean.DataBean> data = searchShopBean.getData();
-                    dataBeanList.addAll(data);
+                    if (requestSeq != homeRequestSeq || gridAdapter == null) {
+                        return;
+                    }
+                    if (data != null) {
+                        dataBeanList.addAll(data);
+                    }
                     gridAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                if (requestSeq == homeRequestSeq && requestPage > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -442,6 +455,9 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                 // The list is emptied before the request, and the first page is appended on
                 // success.
                 dataBeanList.clear();
+                if (gridAdapter != null) {
+                    gridAdapter.notifyDataSetChanged();
+                }
                 pageNum = 1;
                 GetHomeDate(pageNum, titleNameId);
             }
@@ -488,6 +504,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                     titleNameId = dataBeans.get(i).getId();
                     pageNum = 1;
                     dataBeanList.clear();
+                    gridAdapter.notifyDataSetChanged();
                     GetHomeDate(pageNum, titleNameId);
                 }
             }
@@ -516,6 +533,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                     titleNameId = dataBeans.get(i).getId();
                     pageNum = 1;
                     dataBeanList.clear();
+                    gridAdapter.notifyDataSetChanged();
                     GetHomeDate(pageNum, titleNameId);
                 }
             }
@@ -602,6 +620,15 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+    }
+
+    @Override
     protected int setLayoutResourceID() {
         return R.layout.shop_home_fragment;
     }
@@ -659,7 +686,11 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                             airCode = String.valueOf(beanList.get(i).getId());
                             pageNum = 1;
                             dataBeanList.clear();
+                            if (gridAdapter != null) {
+                                gridAdapter.notifyDataSetChanged();
+                            }
                             GetHomeDate(pageNum, titleNameId);
+                            break;
                         }
                     }
                 }
