@@ -68,6 +68,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
     private ShopMyAdapter myAdapter;
     private int userId;
     private int pageNum = 1;
+    private int myDataRequestSeq;
     /**
      * -1 means every status. The tabs set the other values.
      */
@@ -138,6 +139,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
         // Resuming always restarts from page 1 with the tab filter currently in status, dropping
         // any pages loaded earlier.
         dataBeans.clear();
+        myAdapter.notifyDataSetChanged();
         pageNum = 1;
         GetMyData(pageNum);
         GetAddressData();
@@ -147,7 +149,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
      * Loads one page of 10 orders for userId under the current status filter and appends it to
      * dataBeans.
      */
-    private void GetMyData(int pageNum) {
+    private void GetMyData(final int pageNum) {
         //获取订单信息
         String url = NetWork.getShopProt() + "order/getOderListByUser";
         RequestParams params = RequestParamUtils.getRequestParams(url, getActivity());
@@ -160,10 +162,14 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
         }
         params.addBodyParameter("userId", userId + "");
         LogUtils.i("result", "params==" + params.toString());
+        final int requestSeq = ++myDataRequestSeq;
         x.http().get(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "params==" + result);
+                if (requestSeq != myDataRequestSeq) {
+                    return;
+                }
                 if (result != null && result.length() > 0) {
                     Gson gson = new Gson();
                     ShopMyBean shopMyBean = gson.fromJson(result, ShopMyBean.class);
@@ -177,7 +183,9 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                         // Pages are appended, never replaced. Every path that starts again from
                         // page 1 (onResume, refresh, tab click, and the success of an order
                         // action) clears dataBeans first so rows don't repeat.
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         // The empty-state image follows the whole accumulated list, not this page.
                         // An empty later page keeps the image hidden.
                         if (dataBeans.size() == 0) {
@@ -194,6 +202,10 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("result", "params==" + ex.toString() + "     ==" + ex.getMessage());
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                if (requestSeq == myDataRequestSeq && pageNum > 1) {
+                    ShopMyFragment.this.pageNum = pageNum - 1;
+                }
             }
 
             @Override
@@ -259,7 +271,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(int position) {
                 int status = dataBeans.get(position).getStatus();
-                if (status == 1) {//未付款，取消订单
+                if (status == 0 || status == 1) {//未付款，取消订单
                     int id = dataBeans.get(position).getId();
                     cancelCodeData(id);
                 }
@@ -312,7 +324,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(int position) {
                 int status = dataBeans.get(position).getStatus();
-                if (status == 1) {//未付款,去付款
+                if (status == 0 || status == 1) {//未付款,去付款
                     // Payment is by whole order: the order id and its total price go to
                     // PayCodeActivity. No detail id is passed.
                     int orderId = dataBeans.get(position).getId();
@@ -640,14 +652,18 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                     // NetWork.getImageUrl. The same colour is used for the placeholder and for a
                     // failed load.
                     Glide.with(context).setDefaultRequestOptions(options).load(NetWork.getImageUrl(context) + images).into(iv_shopMy);
+                } else {
+                    Glide.with(context).clear(iv_shopMy);
+                    iv_shopMy.setImageResource(R.color.iv_back);
                 }
                 tv_shopMy_title.setText(detailResponseList.get(position).getTitle());
                 tv_shopMy_price.setText("¥" + detailResponseList.get(position).getPrice());
                 tv_shopMy_num.setText("*" + detailResponseList.get(position).getBuyNumber());
                 // spec is a JSON array of objects with a "value" field. For example,
                 // [{"value":"Red"},{"value":"XL"}] shows as "  Red   XL   ". Malformed JSON is
-                // only logged and the text isn't set.
+                // only logged and the text stays empty.
                 String spec = detailResponseList.get(position).getSpec();
+                tv_shopMy_specification.setText("");
                 if (spec != null && spec.length() > 0) {
                     try {
                         JSONArray array = new JSONArray(spec);
@@ -687,17 +703,21 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                     String msg = object.getString("msg");
                     if (code == 1) {//申请成功
                         dataBeans.clear();
-                        GetMyData(1);
+                        myAdapter.notifyDataSetChanged();
+                        pageNum = 1;
+                        GetMyData(pageNum);
                     } else {
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -737,18 +757,22 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                         String msg = object.getString("msg");
                         if (code == 1) {
                             dataBeans.clear();
-                            GetMyData(1);
+                            myAdapter.notifyDataSetChanged();
+                            pageNum = 1;
+                            GetMyData(pageNum);
                         } else {
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -790,18 +814,22 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                         String msg = object.getString("msg");
                         if (code == 1) {
                             dataBeans.clear();
-                            GetMyData(1);
+                            myAdapter.notifyDataSetChanged();
+                            pageNum = 1;
+                            GetMyData(pageNum);
                         } else {
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -841,12 +869,15 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                             String msg = object.getString("msg");
                             if (code == 1) {
                                 dataBeans.clear();
-                                GetMyData(1);
+                                myAdapter.notifyDataSetChanged();
+                                pageNum = 1;
+                                GetMyData(pageNum);
                             } else {
                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -854,6 +885,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -887,6 +919,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 dataBeans.clear();
+                myAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 GetMyData(pageNum);
             }
@@ -949,6 +982,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                     loadingdialog.show();
                 }
                 dataBeans.clear();
+                myAdapter.notifyDataSetChanged();
                 radioBtnAll.setChecked(true);
                 // -1 means no filter. The other tabs use 1, 2, 3, 4 and 6, which match the status
                 // table in the adapter; radioBtnExit filters on 6, "处理中".
@@ -964,6 +998,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                     loadingdialog.show();
                 }
                 dataBeans.clear();
+                myAdapter.notifyDataSetChanged();
                 radioBtnNoPay.setChecked(true);
                 status = 1;
                 pageNum = 1;
@@ -977,6 +1012,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                     loadingdialog.show();
                 }
                 dataBeans.clear();
+                myAdapter.notifyDataSetChanged();
                 radioBtnNoSend.setChecked(true);
                 status = 2;
                 pageNum = 1;
@@ -990,6 +1026,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                     loadingdialog.show();
                 }
                 dataBeans.clear();
+                myAdapter.notifyDataSetChanged();
                 radioBtnNoGet.setChecked(true);
                 status = 3;
                 pageNum = 1;
@@ -1003,6 +1040,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                     loadingdialog.show();
                 }
                 dataBeans.clear();
+                myAdapter.notifyDataSetChanged();
                 radioBtnNoComment.setChecked(true);
                 status = 4;
                 pageNum = 1;
@@ -1016,6 +1054,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
                     loadingdialog.show();
                 }
                 dataBeans.clear();
+                myAdapter.notifyDataSetChanged();
                 radioBtnExit.setChecked(true);
                 status = 6;
                 pageNum = 1;
