@@ -213,7 +213,9 @@ public class ShopOnceActivity extends BaseActivity {
                     Gson gson = new Gson();
                     AddressManagerBean Address = gson.fromJson(result, AddressManagerBean.class);
                     List<AddressManagerBean.DataBean> data = Address.getData();
-                    addressList.addAll(data);
+                    if (data != null) {
+                        addressList.addAll(data);
+                    }
                     if (addressList!=null && addressList.size()>0){
                         for (int i=0;i<data.size();i++){
                             int isDefault = data.get(i).getIsDefault();
@@ -256,7 +258,7 @@ public class ShopOnceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "获取地址失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -336,6 +338,7 @@ public class ShopOnceActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("result", "Throwable=" + ex.toString());
+                Toast.makeText(context, "获取运费失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -409,13 +412,12 @@ public class ShopOnceActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
                         String msg = jsonObject.getString("msg");
-                        // data.orderId is read before code is checked, so a reply without it lands
-                        // in the catch and shows no toast.
-                        JSONObject data = jsonObject.getJSONObject("data");
-                        int orderId = data.getInt("orderId");
-                        LogUtils.i("result", "code=" + code+"    orderId="+orderId);//code = 1成功 orderId
-                        LogUtils.i("result", "price=" + (price*Integer.parseInt(num)));
+                        // data.orderId is read only once code is 1, so a failed reply shows msg.
                         if (code == 1) {
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            int orderId = data.getInt("orderId");
+                            LogUtils.i("result", "code=" + code+"    orderId="+orderId);//code = 1成功 orderId
+                            LogUtils.i("result", "price=" + (price*Integer.parseInt(num)));
                             // The total handed to the pay screen is recomputed here from price,
                             // num and FreightanInt without formatDouble2, not read from the label.
                             intent.putExtra("orderId",orderId);
@@ -431,13 +433,15 @@ public class ShopOnceActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "提交订单失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i("result", "Throwable=" + ex.toString());
+                Toast.makeText(context, "提交订单失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
