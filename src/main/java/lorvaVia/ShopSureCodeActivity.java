@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,6 +146,7 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
         // time.
         beanArrayList.clear();
         specList.clear();
+        userNoteList.clear();
         // Null when the caller sent no "carList" extra, and the check below then leaves the screen
         // with no items.
         dataBeans = (List<ShopCarBean.DataBean>) getIntent().getSerializableExtra("carList");
@@ -169,6 +172,7 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
             cartIds = id + ",";
             String spec = beanArrayList.get(i).getSpec();
             specList.add(spec);
+            userNoteList.add("");
         }
         tvCodeNumber.setText("共" + byNumberCount + "件");
         shopSureAdapter = new ShopSureAdapter(context, beanArrayList);
@@ -205,7 +209,9 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
                     Gson gson = new Gson();
                     AddressManagerBean addressManagerBean = gson.fromJson(result, AddressManagerBean.class);
                     List<AddressManagerBean.DataBean> data = addressManagerBean.getData();
-                    addressList.addAll(data);
+                    if (data != null) {
+                        addressList.addAll(data);
+                    }
                     if (addressList != null && addressList.size() > 0) {
                         for (int i = 0; i < data.size(); i++) {
                             // The first entry marked as default is used. If none is marked, the
@@ -245,7 +251,7 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -302,6 +308,8 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
                     // Reset so that a new address or a repeated call does not add freight on top
                     // of the old sum.
                     yunfei = 0;
+                    btnSubmitCode.setClickable(true);
+                    btnSubmitCode.setBackgroundColor(getResources().getColor(R.color.theme_color));
                     for (int j = 0; j < data.size(); j++) {
                         int freight = data.get(j).getFreight();
                         // A freight of -1 marks an item that can no longer be sold, and the submit
@@ -309,9 +317,6 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
                         if (freight == -1) {
                             btnSubmitCode.setClickable(false);
                             btnSubmitCode.setBackgroundColor(getResources().getColor(R.color.cl_person));
-                        } else {
-                            btnSubmitCode.setClickable(true);
-                            btnSubmitCode.setBackgroundColor(getResources().getColor(R.color.theme_color));
                         }
                         yunfei += freight;
                         // The j-th freight entry is stored on the j-th item, so the response must
@@ -328,6 +333,7 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Throwable throwable, boolean b) {
                 LogUtils.i("result", "Throwable=" + throwable.toString());
+                Toast.makeText(context, "获取运费失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -366,10 +372,6 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
 
                 }else{
                     KeyboardUtil.hideKeyboard(btnSubmitCode);
-                    userNoteList.clear();
-                    for (int i = 0; i < beanArrayList.size(); i++) {
-                        userNoteList.add(editTextList.get(i).getText().toString());
-                    }
                     // A local list, so the objectList field used for the freight request is left
                     // unchanged.
                     List<JSONObject> objectList = new ArrayList<>();
@@ -416,11 +418,10 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");
                         String msg = object.getString("msg");
-                        // data.orderId is read before the code is checked. If it is absent,
-                        // parsing ends in the catch and msg is not shown.
-                        JSONObject dataObject = object.getJSONObject("data");
-                        int orderId = dataObject.getInt("orderId");
+                        // data.orderId is read only when the code is 1.
                         if (code == 1) {
+                            JSONObject dataObject = object.getJSONObject("data");
+                            int orderId = dataObject.getInt("orderId");
                             intent.putExtra("orderId", orderId);
                             // The same price + yunfei value as the total on screen, before it is
                             // formatted.
@@ -433,13 +434,14 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "提交订单失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(context, "提交订单失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -558,9 +560,32 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
             tv_sure_num.setText("*" + beanArrayList.get(position).getStock() + "");
             TextView tv_sureCode_nature = (TextView) convertView.findViewById(R.id.tv_sureCode_nature);  //商品加入购物车时对应的属性
             EditText edt_beizhu = (EditText) convertView.findViewById(R.id.edt_beizhu);//备注
-            // Every call to getView adds its note field, and onClick reads the notes from this
-            // list by item index.
-            editTextList.add(edt_beizhu);
+            // The note typed in each row is kept in userNoteList by item position, and onClick
+            // reads the notes from that list by item index.
+            Object oldWatcher = edt_beizhu.getTag();
+            if (oldWatcher instanceof TextWatcher) {
+                edt_beizhu.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            edt_beizhu.setText(userNoteList.get(position));
+            final int notePosition = position;
+            TextWatcher noteWatcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (notePosition < userNoteList.size()) {
+                        userNoteList.set(notePosition, s.toString());
+                    }
+                }
+            };
+            edt_beizhu.addTextChangedListener(noteWatcher);
+            edt_beizhu.setTag(noteWatcher);
             TextView tv_freight = (TextView) convertView.findViewById(R.id.tv_freight);//运费
             int freight = beanArrayList.get(position).getFreight();
             // 0 shows free shipping, -1 shows that the item is no longer sold, and a value above 0
@@ -575,6 +600,7 @@ public class ShopSureCodeActivity extends BaseActivity implements View.OnClickLi
                 tv_freight.setText("运费：" + freight + "元");
             }
             String spec = beanArrayList.get(position).getSpec();
+            tv_sureCode_nature.setText("");
             if (spec != null && spec.length() > 0) {
                 try {
                     // spec is a JSON array of objects with "value". For example,
