@@ -343,6 +343,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                     yaoqingNum = 0;
                 }
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 beanList.clear();
                 getUserWorkTop();
             }
@@ -445,7 +446,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
 
     /**
      * Sends status "9" for the receipt id. A success with types 3 or 4 refreshes; any other type
-     * does nothing. Server failures show msg, and network errors are ignored.
+     * does nothing. Server failures show msg, and network errors show a failure message.
      */
     private void cancelBaoMing(int id, final int types) {
         String urlss = NetWork.getProt() + "receipt/updateReceipt";
@@ -481,6 +482,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -488,7 +490,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(getActivity(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -535,6 +537,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -542,7 +545,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(getActivity(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -590,20 +593,22 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                             beanList.clear();
                             //最后一页的情况
                             if (yaoqingNum > 0) {
-                                // yaoqingNum is non-zero once an empty page was seen. Reloading
-                                // from it fetches that last page instead of the current pageNum.
-                                pageNum = yaoqingNum;
+                                // yaoqingNum is non-zero once an empty page was seen. The reload
+                                // starts again from page 1, so that marker is reset.
+                                yaoqingNum = 0;
                             }
+                            pageNum = 1;
                             getUserWorkTop();
                             // MyAdapter holds this same dataBeanList object, so after the clear
                             // above it already reports zero items.
-                            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+                            adapter.notifyDataSetChanged();
 
                         } else {
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -611,7 +616,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(getActivity(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -760,6 +765,9 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                                 LogUtils.i("type", "=========" + type);
                                 merFindGrp.removeAllViews();
                                 if (beanList != null && beanList.size() > 0) {
+                                    if (childPostion >= beanList.size()) {
+                                        childPostion = 0;
+                                    }
                                     for (int i = 0; i < beanList.size(); i++) {
                                         RadioButton radio = new RadioButton(getActivity());
                                         radio.setText(beanList.get(i).getWorkName());
@@ -837,7 +845,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -929,6 +937,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -959,6 +968,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                     }
                     loopView_SalaryTwo.setItems(endList);
                     loopView_SalaryTwo.setCurrentPosition(0);
+                    endRangeIndex = 0;
                 }
             }
         });
@@ -1017,6 +1027,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 initDistanceInfo(distances);
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1119,6 +1130,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1132,6 +1144,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1146,6 +1159,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1178,6 +1192,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1194,6 +1209,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1210,6 +1226,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1226,6 +1243,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1309,6 +1327,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
 
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 type = 1;
                 GetListDate(latitude, longitude);
                 break;
@@ -1321,6 +1340,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 radioQueRen.setChecked(false);
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 type = 2;
                 GetListDate(latitude, longitude);
                 break;
@@ -1336,6 +1356,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 radioQueRen.setChecked(false);
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 type = 3;
                 GetListDate(latitude, longitude);
                 break;
@@ -1350,6 +1371,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 radioQueRen.setChecked(true);
                 pageNum = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 type = 4;
                 GetListDate(latitude, longitude);
                 break;
@@ -1410,7 +1432,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
     /**
      * Sends status "6" for the selected workId. On success the selection goes back to the first
      * work, and a refresh then rebuilds the tabs and list. Server failures show msg; network
-     * errors are ignored.
+     * errors show a failure message.
      */
     private void cancleInfo() {
         String urlss = NetWork.getProt() + "work/updateWork";
@@ -1444,13 +1466,14 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(getActivity(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1475,6 +1498,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
         String url = NetWork.getProt() + "work/getWorkRecruit";
 
         RequestParams params = RequestParamUtils.getRequestParams(url, getActivity());
+        final int pageNums = pageNum;
         params.addBodyParameter("pageNum", "" + pageNum);
         params.addBodyParameter("pageSize", "10");
         params.addBodyParameter("status", status);
@@ -1520,9 +1544,10 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                         }
                     }
                     // Pages are appended. Every path that starts over sets pageNum to 1 and clears
-                    // dataBeanList first. data must not be null here, because addAll(null) throws
-                    // NullPointerException.
-                    dataBeanList.addAll(data);
+                    // dataBeanList first. A reply without data appends nothing.
+                    if (data != null) {
+                        dataBeanList.addAll(data);
+                    }
                     if (dataBeanList != null && dataBeanList.size() > 0) {
                         imageViewNot.setVisibility(View.GONE);
                     } else {
@@ -1578,7 +1603,10 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum--;
+                }
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1691,6 +1719,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
             String skillName = dataBeanList.get(position).getSkillName();
             // The comma-separated skill string shows at most two tags: "a,b,c" shows a and b. The
             // shared list field is cleared for each row before use.
+            holder.liner_skillName.removeAllViews();
             if (skillName != null && skillName.length() > 0) {
                 list.clear();
                 holder.liner_skillName.removeAllViews();
@@ -1764,11 +1793,11 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 holder.btn_mer_invite.setText("取消");
             }
             // position is the index at bind time. It is passed unchanged to the listeners, which
-            // use it to index dataBeanList.
+            // use it to index dataBeanList. A tap while the list is shorter than that is ignored.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && position < dataBeanList.size()) {
                         mOnItemClickListener.onItemClicked(position);
                     }
                 }
@@ -1777,7 +1806,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
             holder.btn_mer_invite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (clickBtnListener != null) {
+                    if (clickBtnListener != null && position < dataBeanList.size()) {
                         clickBtnListener.OnClickedBtn(position);
                     }
                 }
