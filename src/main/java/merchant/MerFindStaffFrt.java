@@ -154,7 +154,9 @@ public class MerFindStaffFrt extends BaseFragment {
                         MyAutoDialogUtil.showScanNumberDialog(getActivity());
                     } else {
                         List<MerFindBean.DataBean> data = merFindBean.getData();
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         // The empty-state image shows only when the list still holds nothing after
                         // this page was appended.
                         if (dataBeans != null && dataBeans.size() > 0) {
@@ -169,7 +171,13 @@ public class MerFindStaffFrt extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.e("result", "error==" + ex.getMessage());
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum--;
+                } else if (dataBeans.isEmpty()) {
+                    findIvNot.setVisibility(View.VISIBLE);
+                }
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -226,6 +234,7 @@ public class MerFindStaffFrt extends BaseFragment {
                 // copies of postings already shown.
                 pageNum = 1;
                 dataBeans.clear();
+                merFindAdapter.notifyDataSetChanged();
                 GetFindGrpData(latitude, longitude, pageNum);
             }
         });
@@ -265,7 +274,7 @@ public class MerFindStaffFrt extends BaseFragment {
                     try {
                         JSONObject object = new JSONObject(result);
                         // getInt and getString throw JSONException if the key is missing, and that
-                        // case is caught below without any message to the user.
+                        // case is caught below with a failure message.
                         int code = object.getInt("code");
                         String msg = object.getString("msg");
                         if (code == 1) {
@@ -275,13 +284,14 @@ public class MerFindStaffFrt extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -346,6 +356,16 @@ public class MerFindStaffFrt extends BaseFragment {
     @Override
     protected int setLayoutResourceID() {
         return R.layout.mer_find_stafffrt;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroyView();
     }
 
     static class MerFindAdapter extends RecyclerView.Adapter<MerFindAdapter.myHolder> {
