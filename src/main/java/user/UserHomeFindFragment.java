@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import bean.FindFengBean;
@@ -144,7 +145,9 @@ public class UserHomeFindFragment extends BaseFragment {
                     // Results are appended, so the list must be cleared before a new first load
                     // (see onRefresh). The title is shown only if the list holds at least one
                     // entry after the append.
-                    dataBeans.addAll(data);
+                    if (data != null) {
+                        dataBeans.addAll(data);
+                    }
                     if (dataBeans.size() == 0) {
 
                         tvFindTitle.setVisibility(View.GONE);
@@ -182,7 +185,7 @@ public class UserHomeFindFragment extends BaseFragment {
     }
 
     //网络请求数据
-    private void GetFindVideoData(int pageNums) {
+    private void GetFindVideoData(final int pageNums) {
         String url = NetWork.getProt() + "find/getStaffVideo";
         RequestParams params = RequestParamUtils.getRequestParams(url, getActivity());
 
@@ -203,7 +206,10 @@ public class UserHomeFindFragment extends BaseFragment {
                         MyAutoDialogUtil.showScanNumberDialog(getActivity());
                     } else {
                         List<FindVideoBean.DataBean> data = findVideoBean.getData();
-                        dataBeanList.addAll(data);
+                        if (data != null) {
+                            dataBeanList.addAll(data);
+                        }
+                        pageNum = pageNums;
                         bottomGridAdapter.notifyDataSetChanged();
                     }
                 }
@@ -212,7 +218,7 @@ public class UserHomeFindFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -252,7 +258,9 @@ public class UserHomeFindFragment extends BaseFragment {
                     Gson gson = new Gson();
                     NewsBean newsBean = gson.fromJson(result, NewsBean.class);
                     List<NewsBean.DataBean> data = newsBean.getData();
-                    newDataBeans.addAll(data);
+                    if (data != null) {
+                        newDataBeans.addAll(data);
+                    }
                     // The flipper is rebuilt from the whole list after each response. Children are
                     // added in list order, so child index i shows newDataBeans entry i. The click
                     // handler below relies on that.
@@ -374,19 +382,20 @@ public class UserHomeFindFragment extends BaseFragment {
                 pageNum = 1;
                 dataBeans.clear();
                 newDataBeans.clear();
+                gridAdapter.notifyDataSetChanged();
                 GetFengData();
                 findGetNewsData();
                 dataBeanList.clear();
+                bottomGridAdapter.notifyDataSetChanged();
                 GetFindVideoData(pageNum);
             }
         });
         findRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The counter is raised before the request, so it always holds the last page asked
-                // for, e.g. 1 → 2 on the first load-more.
-                pageNum++;
-                GetFindVideoData(pageNum);
+                // The next page is requested and the counter is raised only when that page
+                // arrives, e.g. 1 → 2 after the first successful load-more.
+                GetFindVideoData(pageNum + 1);
             }
         });
 
