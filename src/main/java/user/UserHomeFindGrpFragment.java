@@ -354,7 +354,7 @@ public class UserHomeFindGrpFragment extends BaseFragment {
      * distance of 0 and coordinates that are not above 0 are left out, so "" and 0 mean "no
      * filter". Results are appended to dataBeans, so callers that start over must clear it first.
      */
-    private void GetFindData(int pageNums, String workName) {
+    private void GetFindData(final int pageNums, String workName) {
         String url = NetWork.getProt() + "teamwork/getTeamWorkPageInfo";
         RequestParams params = RequestParamUtils.getRequestParams(url, getActivity());
         // Only positive values are sent. A missing fix (0.0) and also any negative longitude or
@@ -409,6 +409,8 @@ public class UserHomeFindGrpFragment extends BaseFragment {
         params.addParameter("pageNum", pageNums);
         params.addParameter("staffId", userId);
         params.addParameter("pageSize", pageSize);
+        // Shows a clear done by the caller before the reply arrives.
+        serviceAdapter.notifyDataSetChanged();
         LogUtils.i("result", "params==" + params.toString());
         x.http().get(params, new Callback.CacheCallback<String>() {
             @Override
@@ -424,7 +426,9 @@ public class UserHomeFindGrpFragment extends BaseFragment {
                     List<FindWorkBean.DataBean> data = findWorkBean.getData();
                     // Appends rather than replaces. That is what makes load-more add pages, and
                     // why page-1 callers clear the list first.
-                    dataBeans.addAll(data);
+                    if (data != null) {
+                        dataBeans.addAll(data);
+                    }
                     // The empty-state image depends on the whole accumulated list, not just this
                     // page, so a later empty page keeps the earlier rows visible.
                     if (dataBeans != null && dataBeans.size() > 0) {
@@ -439,7 +443,12 @@ public class UserHomeFindGrpFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // A failed later page is requested again on the next load-more.
+                if (pageNums > 1 && pageNum == pageNums) {
+                    pageNum--;
+                }
+                userServiceIvNot.setVisibility(dataBeans.size() > 0 ? View.GONE : View.VISIBLE);
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -627,7 +636,7 @@ public class UserHomeFindGrpFragment extends BaseFragment {
                     try {
                         JSONObject object = new JSONObject(result);
                         // getInt and getString throw JSONException when a key is missing. The
-                        // catch below then skips the toast and the row removal.
+                        // catch below then skips the row removal and shows a failure message.
                         int code = object.getInt("code");
                         String msg = object.getString("msg");
                         if (code == 1) {
@@ -644,6 +653,7 @@ public class UserHomeFindGrpFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "报名失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -652,6 +662,7 @@ public class UserHomeFindGrpFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("result", "requestParams===" + ex.getMessage() + "  ===" + ex.toString());
+                Toast.makeText(getActivity(), "报名失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -686,6 +697,16 @@ public class UserHomeFindGrpFragment extends BaseFragment {
         mLocationOption.setMockEnable(false);
         mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroyView();
     }
 
     //定位监听器
@@ -927,10 +948,11 @@ public class UserHomeFindGrpFragment extends BaseFragment {
                 if (findGrpDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                     findGrpDrawerLayout.closeDrawers();
                 }
-                // The id list is rebuilt only when the current category has keywords. Otherwise
-                // keyword keeps whatever value it had before.
+                // The id lists are cleared on every confirm and rebuilt only when the current
+                // category has keywords or conditions.
+                keyword = "";
+                condition = "";
                 if (keywordBeans.size() > 0) {
-                    keyword = "";
                     int childCount = findGrpKeywordMyGroup.getChildCount();
                     for (int i = 0; i < childCount; i++) {
                         CheckBox checkBox = (CheckBox) findGrpKeywordMyGroup.getChildAt(i);
@@ -949,7 +971,6 @@ public class UserHomeFindGrpFragment extends BaseFragment {
                     }
                 }
                 if (conditionBeanList.size() > 0) {
-                    condition = "";
                     int childCount = findGrpWorkCondition.getChildCount();
                     for (int i = 0; i < childCount; i++) {
                         CheckBox checkBox = (CheckBox) findGrpWorkCondition.getChildAt(i);
