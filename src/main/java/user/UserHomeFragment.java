@@ -353,6 +353,7 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
                 // unlike in onResume.
                 page = 1;
                 dataBeans.clear();
+                userAdapter.notifyDataSetChanged();
                 GetDataInfo(latitude, longitude, page);
                 GetSkillData();
                 if (userId > 0) {
@@ -456,13 +457,14 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "报名失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "报名失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -648,7 +650,7 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
         }
     };
 
-    private void GetDataInfo(double latitude, double longitude, int page) {
+    private void GetDataInfo(double latitude, double longitude, final int page) {
         String url = NetWork.getProt() + "work/getWorkPageInfo";
         RequestParams params = RequestParamUtils.getRequestParams(url, getActivity());
         params.addParameter("longitude", longitude);
@@ -681,7 +683,9 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
                     List<FindWorkBean.DataBean> data = workBean.getData();
                     // Each reply is appended and never replaces the list. A caller that wants a
                     // fresh list must clear dataBeans first, as onRefresh does.
-                    dataBeans.addAll(data);
+                    if (data != null) {
+                        dataBeans.addAll(data);
+                    }
 
                     // The empty image shows only when nothing has loaded across all pages so far.
                     if (dataBeans != null && dataBeans.size() > 0) {
@@ -695,7 +699,10 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (page > 1 && UserHomeFragment.this.page == page) {
+                    UserHomeFragment.this.page--;
+                }
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -730,6 +737,7 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
 
     }
 
