@@ -248,7 +248,8 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
             public void onClick(int pos) {
                 // The item is greyed out before the request goes out, so the button cannot be
                 // pressed again while the reply is pending.
-                dataBeans.get(pos).setType(0);
+                final UserServiceBean.DataBean bean = dataBeans.get(pos);
+                bean.setType(0);
 
                 serviceAdapter.notifyDataSetChanged();
                 int id = dataBeans.get(pos).getId();
@@ -281,13 +282,18 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                bean.setType(1);
+                                serviceAdapter.notifyDataSetChanged();
+                                Toast.makeText(getActivity(), "接单失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        bean.setType(1);
+                        serviceAdapter.notifyDataSetChanged();
+                        Toast.makeText(getActivity(), "接单失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -592,6 +598,7 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
                 serviceIndex = index;
             }
         });
+        serviceIndex = 0;
 
         loopView.setItems(serviceList);
         loopView.setCurrentPosition(0);
@@ -633,6 +640,7 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
 
             }
         });
+        moneyIndex = 0;
 
         loopView.setItems(amountLists);
         loopView.setCurrentPosition(0);
@@ -670,6 +678,7 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
 
             }
         });
+        distanceIndex = 0;
 
         loopView.setItems(distancelists);
         loopView.setCurrentPosition(0);
@@ -742,7 +751,7 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
                         // come from the service window rather than the current hour. This matches
                         // the day list, which then starts tomorrow.
                         if (hh_mm_ss > strEndTime) {
-                            for (int i = (startTime - 1); i <= strEndTime; i++) {
+                            for (int i = startTime; i <= strEndTime; i++) {
                                 startTimeList.add(i + "时");
                             }
                             for (int i = (startTime + 1); i <= strEndTime; i++) {
@@ -780,7 +789,7 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -952,6 +961,7 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
                     // The list is emptied so the new query fills it from scratch.
                     if (isShow) {
                         dataBeans.clear();
+                        serviceAdapter.notifyDataSetChanged();
                         tvUserHomeTitle.setText("接单中...");
                         pollingUtil.startPolling(runnable, 5000, true);
                     }
@@ -1103,7 +1113,9 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
                         }
                         // Each poll appends its results to the existing list. maxId then becomes
                         // the id of the last item shown.
-                        dataBeans.addAll(data);
+                        if (data != null) {
+                            dataBeans.addAll(data);
+                        }
                         if (dataBeans != null && dataBeans.size() > 0) {
                             maxId = dataBeans.get(dataBeans.size() - 1).getId();
                             honeFindNotImage.setVisibility(View.GONE);
@@ -1145,7 +1157,10 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
 
     @Override
     public void onDestroyView() {
-
+        pollingUtil.endPolling(runnable);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroyView();
     }
 
