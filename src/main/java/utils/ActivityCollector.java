@@ -5,11 +5,13 @@ import activity.AccountLoginActivity;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * Two static registries. Activities stay listed until removed, and only activitys has a remove
- * method.
+ * method; finishing or destroyed entries of either list are dropped whenever another one is
+ * added to it.
  */
 public class ActivityCollector {
     public static List<Activity> activitys = new ArrayList<>();
@@ -17,10 +19,22 @@ public class ActivityCollector {
     public static List<Activity> Otheractivitys = new ArrayList<Activity>();
 
     public static void addActivity(Activity activity) {
+        for (Iterator<Activity> it = activitys.iterator(); it.hasNext(); ) {
+            Activity old = it.next();
+            if (old.isFinishing() || old.isDestroyed()) {
+                it.remove();
+            }
+        }
         activitys.add(activity);
     }
 
     public static void addOtherActivity(Activity activity) {
+        for (Iterator<Activity> it = Otheractivitys.iterator(); it.hasNext(); ) {
+            Activity old = it.next();
+            if (old.isFinishing() || old.isDestroyed()) {
+                it.remove();
+            }
+        }
         Otheractivitys.add(activity);
     }
 
