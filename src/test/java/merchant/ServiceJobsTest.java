@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import activity.AllCommentActivity;
 import activity.ConditionAndKeyActivity;
 import activity.HistoryGrpActivity;
 import activity.HistoryServiceCodeActivity;
@@ -324,5 +325,41 @@ public class ServiceJobsTest extends AppTest {
         long serviceId = Store.id(server.store.byId("servicesorder", orderId).get("servicesId"));
         await(() -> status("services", serviceId) == 7);
         assertEquals(2, server.store.where("servicesreview", "orderId", orderId).size());
+    }
+
+    // Job 73: a finished order whose cancel the employer refused; the employer's review is sent as theirs
+    @Test
+    public void employerReviewsAnOrderAfterARefusedCancel() throws Exception {
+        Map<String, Object> boss = signIn("13900000041", 1);
+        long orderId = Flows.grabbedService(this, boss, codeLogin("13900000042"), codeLogin("13900000043"));
+        call("api/servicesorder/updateServicesOrder", (String) boss.get("jwtToken"), "id", String.valueOf(orderId),
+                "cancelType", "3", "feedbackType", "2", "status", "6");
+        HistoryServiceCodeActivity mine = start(HistoryServiceCodeActivity.class, new Intent().putExtra("userId", id(boss)));
+        await(() -> count(mine, R.id.history_service_recycler) == 1);
+        assertEquals("去评价", rowText(mine, R.id.history_service_recycler, R.id.tv_service_applyCancel));
+        row(mine, R.id.history_service_recycler, 0).findViewById(R.id.tv_service_applyCancel).performClick();
+        WorkCommentActivity review = child(mine, WorkCommentActivity.class);
+        click(review, R.id.radio_evaluate_five);
+        click(review, R.id.btn_submit_evaluate);
+        awaitToast("评价成功");
+        Map<String, Object> written = server.store.where("servicesreview", "orderId", orderId).get(0);
+        assertEquals((long) id(boss), Store.id(written.get("staffId")));
+    }
+
+    // Job 73: once the employer has reviewed an order that the worker asked to cancel, "查看评论" shows the review
+    @Test
+    public void employerSeesTheirReviewAfterACancelRequest() throws Exception {
+        Map<String, Object> boss = signIn("13900000041", 1);
+        long orderId = Flows.grabbedService(this, boss, codeLogin("13900000042"), codeLogin("13900000043"));
+        call("api/servicesorder/updateServicesOrder", (String) boss.get("jwtToken"), "id", String.valueOf(orderId),
+                "cancelType", "2", "feedbackType", "2", "status", "6");
+        call("api/servicesreview/addServicesReview", (String) boss.get("jwtToken"), "orderId", String.valueOf(orderId),
+                "staffId", String.valueOf(id(boss)), "type", "2", "evaluation", "干得不错", "star", "5", "image1", "");
+        HistoryServiceCodeActivity mine = start(HistoryServiceCodeActivity.class, new Intent().putExtra("userId", id(boss)));
+        await(() -> count(mine, R.id.history_service_recycler) == 1);
+        assertEquals("查看评论", rowText(mine, R.id.history_service_recycler, R.id.tv_service_applyCancel));
+        row(mine, R.id.history_service_recycler, 0).findViewById(R.id.tv_service_applyCancel).performClick();
+        AllCommentActivity comments = next(mine, AllCommentActivity.class);
+        await(() -> "干得不错".equals(text(comments, R.id.tv_TopEdt_msg)));
     }
 }
