@@ -27,6 +27,7 @@ import java.util.Map;
 
 import support.AppTest;
 import support.Flows;
+import utils.SharedPreferencesHelper;
 
 /** Jobs 50-63: skills and training, cards and showcase, videos, follows, discover and news. */
 public class SocialJobsTest extends AppTest {
@@ -190,6 +191,17 @@ public class SocialJobsTest extends AppTest {
         assertEquals("承接室内装修", server.store.byId("users", id(me)).get("introduce"));
     }
 
+    // 55: another person's card leaves the signed-in user's stored name
+    @Test
+    public void anotherPersonsCardKeepsMyStoredName() throws Exception {
+        Map<String, Object> other = codeLogin("13900000552");
+        signIn("13900000553", 1);
+        MyVisitingCardActivity a = start(MyVisitingCardActivity.class,
+                extras("title", "企业名片", "classification", 2, "uId", id(other)));
+        await(() -> "用户0552".equals(text(a, R.id.tv_visitingName)));
+        assertEquals("用户0553", new SharedPreferencesHelper(app(), "login").getSharedPreference("userName", ""));
+    }
+
     // 56 (and the card's send sheet that opens it)
     @Test
     public void uploadShowcasePhotos() throws Exception {
@@ -327,6 +339,17 @@ public class SocialJobsTest extends AppTest {
         click(a, R.id.tv_myGroup_member);
         MyGroupActivity m = start(MyGroupActivity.class, shadowOf(a).getNextStartedActivity());
         await(() -> count(m, R.id.group_recycler) == 1);
+    }
+
+    // 61: a member opening the team card sees the videos the leader posted for the team
+    @Test
+    public void teamMemberSeesTheTeamVideos() throws Exception {
+        Map<String, Object> leader = codeLogin("13800000001");
+        call("api/elegant/addElegant", (String) leader.get("jwtToken"), "staffId", "" + id(leader), "enclosure", "upload/v.mp4",
+                "classification", "3", "type", "2", "videoCover", "upload/c.png", "videoName", "班组砌墙", "currency", "0");
+        signIn("13900000611", 2);
+        MyGroupCardActivity a = start(MyGroupCardActivity.class, extras("teamId", 1));
+        await(() -> count(a, R.id.nv_myGroupVideo) == 1);
     }
 
     // 62
