@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -17,10 +21,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.calrovex.xian.biyingnetwork.MainActivity;
 import com.calrovex.xian.biyingnetwork.R;
+import com.weigan.loopview.LoopView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import activity.ConditionAndKeyActivity;
@@ -321,6 +328,65 @@ public class HiringJobsTest extends AppTest {
         awaitToast("发布成功");
         assertEquals(MainActivity.class.getName(), awaitStarted(once).getComponent().getClassName());
         assertEquals(2, server.store.where("work", "userId", me.get("id"), "workName", "抹灰工").size());
+    }
+
+    // Job 31: photos picked for the repost, one of them removed again, are uploaded before the post
+    @Test
+    public void publishAPastJobAgainWithNewPhotos() throws Exception {
+        Map<String, Object> me = signIn("13900000011", 1);
+        Flows.postJob(this, me, "抹灰工");
+        MoreWorkActivity more = start(MoreWorkActivity.class, new Intent().putExtra("userId", ((Number) me.get("id")).intValue()));
+        ExpandableListView list = more.findViewById(R.id.work_ExpandLv);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.tv_sendOnce).performClick();
+        SendOnceActivity once = start(SendOnceActivity.class, awaitStarted(more));
+        await(() -> text(once, R.id.edt_WorkNameOnce).equals("抹灰工"));
+        click(once, R.id.tv_work_timeOnce);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        AdapterView<?> grid = once.findViewById(R.id.sendWork_GridViewOnce);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.send_picture_iv).performClick();
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(photo("a.png"))));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(photo("b.png"))));
+        shadowOf(once).receiveResult(shadowOf(once).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.ibt_picture_delete).performClick();
+        assertEquals(2, grid.getAdapter().getCount());
+
+        click(once, R.id.btn_sureSendOnce);
+        awaitToast("发布成功");
+        String image1 = String.valueOf(server.store.where("work", "userId", me.get("id"), "workName", "抹灰工").get(1).get("image1"));
+        assertTrue(image1, image1.startsWith("upload/") && !image1.contains(","));
+    }
+
+    // Job 31: the pay range confirmed is the one the two wheels show after the start wheel moves
+    @Test
+    public void repostPayRangeFollowsTheWheels() throws Exception {
+        signIn("13900000011", 1);
+        SendOnceActivity once = start(SendOnceActivity.class, new Intent());
+        click(once, R.id.tv_workMoneyOnce);
+        View wheels = popup();
+        LoopView end = wheels.findViewById(R.id.loopView_SalaryTwo);
+        tapRow(end, 3);
+        tapRow(wheels.findViewById(R.id.loopView_SalaryOne), 2);
+        assertEquals(0, end.getSelectedItem());
+        wheels.findViewById(R.id.btn_Salary_sure).performClick();
+        assertEquals("300-400元/天", text(once, R.id.tv_workMoneyOnce));
+    }
+
+    /** Taps the wheel's row {@code rows} below its selected one (LoopView stand-in: 16sp text, rows twice as tall). */
+    private static void tapRow(LoopView wheel, int rows) {
+        float y = wheel.getHeight() / 2f + rows * 32 * wheel.getResources().getDisplayMetrics().density;
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    private File photo(String name) throws Exception {
+        File f = new File(app().getCacheDir(), name);
+        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        return f;
     }
 
     // Rules of the posting form: checks in order, skill before keyword
