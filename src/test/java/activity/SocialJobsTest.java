@@ -1,6 +1,7 @@
 package activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,28 @@ public class SocialJobsTest extends AppTest {
         click(a, R.id.btn_study_submit);
         awaitToast("报名成功");
         assertEquals("瓦工", list("api/attestation/getAttestationList", me, "userId", "" + id(me)).get(0).get("skillName"));
+    }
+
+    // 50: a skill picked under one category is dropped when another category is tapped
+    @Test
+    public void switchingTheSkillCategoryDropsTheEarlierPick() throws Exception {
+        signIn("13900000503", 2);
+        SkillActivity skills = start(SkillActivity.class, new Intent().putExtra("type", 1));
+        AdapterView<?> one = skills.findViewById(R.id.skillLv_One);
+        AdapterView<?> two = skills.findViewById(R.id.skillLv_Two);
+        await(() -> one.getAdapter().getCount() > 1);
+        one.performItemClick(row(one, 0), 0, 0);
+        two.performItemClick(row(two, 0), 0, 0);
+        one.performItemClick(row(one, 1), 1, 0);
+        click(skills, R.id.tv_skill_sure);
+        assertFalse(skills.isFinishing());
+        awaitToast("请选择技能");
+        two.performItemClick(row(two, 1), 1, 0);
+        click(skills, R.id.tv_skill_sure);
+        Intent picked = shadowOf(skills).getResultIntent();
+        assertEquals("搬运", picked.getStringExtra("skillNameTwo"));
+        assertEquals(202, picked.getIntExtra("skillId", -1));
+        assertEquals(1, picked.getIntExtra("skillPositionOne", -1));
     }
 
     // 50: input checks

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.calrovex.xian.biyingnetwork.MainActivity;
 import com.calrovex.xian.biyingnetwork.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weigan.loopview.LoopView;
 
 import org.junit.Test;
@@ -292,6 +293,29 @@ public class ServiceJobsTest extends AppTest {
         awaitToast("申请成功");
         long serviceId = Store.id(server.store.byId("servicesorder", orderId).get("servicesId"));
         assertEquals(5, status("services", serviceId));
+    }
+
+    // Job 72: the employer asks to cancel while acceptance is pending; the worker may refuse
+    @Test
+    public void workerCanRefuseACancelThatFollowsAnAcceptanceRequest() throws Exception {
+        Map<String, Object> worker = signIn("13900000043", 2);
+        Map<String, Object> boss = codeLogin("13900000041");
+        long orderId = Flows.grabbedService(this, boss, codeLogin("13900000042"), worker);
+        call("api/servicesorder/updateServicesOrder", (String) worker.get("jwtToken"), "id", String.valueOf(orderId),
+                "cancelType", "1", "feedbackType", "1", "status", "5", "reasons", "", "feedback", "");
+        UserHistoryServiceActivity list = start(UserHistoryServiceActivity.class,
+                new Intent().putExtra("userId", ((Number) worker.get("id")).intValue()));
+        await(() -> count(list, R.id.history_UserService_recycler) == 1);
+        assertEquals("验收中", rowText(list, R.id.history_UserService_recycler, R.id.tv_service_state));
+        call("api/servicesorder/updateServicesOrder", (String) boss.get("jwtToken"), "id", String.valueOf(orderId),
+                "cancelType", "3", "feedbackType", "1", "status", "4", "reasons", "价格没谈清楚");
+        ((SmartRefreshLayout) list.findViewById(R.id.history_UserService_Refresh)).autoRefresh();
+        await(() -> count(list, R.id.history_UserService_recycler) == 1
+                && "确认取消".equals(rowText(list, R.id.history_UserService_recycler, R.id.tv_service_applyCheck)));
+        View refuse = row(list, R.id.history_UserService_recycler, 0).findViewById(R.id.tv_service_applyCancel);
+        assertEquals(View.VISIBLE, refuse.getVisibility());
+        assertEquals("拒绝取消", ((TextView) refuse).getText().toString());
+        assertEquals("服务中", rowText(list, R.id.history_UserService_recycler, R.id.tv_service_state));
     }
 
     // Job 73: each side reviews the other; with both reviews the order is reviewed (7)
