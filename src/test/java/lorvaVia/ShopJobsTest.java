@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -333,6 +334,23 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void job92_addAnAddressAfterEditingOneOpensAnEmptyForm() throws Exception {
+        shopper("13916000192", false);
+        AddressManagerActivity manager = start(AddressManagerActivity.class, null);
+        RecyclerView list = manager.findViewById(R.id.address_recycler);
+        await(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.ibt_update_address).performClick();
+        Intent edit = shadowOf(manager).getNextStartedActivityForResult().intent;
+        assertEquals("张三", text(start(EdtAddressActivity.class, new Intent(edit)), R.id.edt_addressName));
+        shadowOf(manager).receiveResult(edit, Activity.RESULT_CANCELED, null);
+        await(() -> count(list) == 1);
+        click(manager, R.id.btn_add_address);
+        EdtAddressActivity add = start(EdtAddressActivity.class, shadowOf(manager).getNextStartedActivity());
+        assertEquals("", text(add, R.id.edt_addressName));
+        assertEquals(View.GONE, add.findViewById(R.id.tv_delete).getVisibility());
+    }
+
+    @Test
     public void job93_myOrdersByStatusCancelAnUnpaidOne() throws Exception {
         Map<String, Object> me = shopper("13916000093", false);
         String orderId = order(me, "1", "[{\"type\":\"尺码\",\"value\":\"M\"}]");
@@ -358,6 +376,19 @@ public class ShopJobsTest extends AppTest {
         assertEquals("申请售后", text(info, R.id.tv_codeDetails_one));
         click(info, R.id.tv_copy);
         awaitToast("复制成功");
+    }
+
+    @Test
+    public void job94_refundAPaidOrderOpenedWithoutItsDetailId() throws Exception {
+        Map<String, Object> me = shopper("13916000194", true);
+        String orderId = order(me, "2", "[{\"type\":\"颜色\",\"value\":\"黄色\"}]");
+        call("shop/order/payOrder", token(me), "orderId", orderId, "type", "0", "payment", PAY);
+        CodeInfoActivity info = start(CodeInfoActivity.class, new Intent()
+                .putExtra("id", Integer.parseInt(orderId)).putExtra("detailId", -1));
+        await(() -> "申请退款".equals(text(info, R.id.tv_codeDetails_one)));
+        click(info, R.id.tv_codeDetails_one);
+        await(() -> ((Number) order(orderId).get("status")).intValue() == 8);
+        await(info::isFinishing);
     }
 
     @Test
