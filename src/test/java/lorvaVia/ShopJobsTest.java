@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -190,6 +191,17 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void job85_tappedDetailImageOpensTheViewerAtThatImage() throws Exception {
+        signIn("13916000185", 2);
+        ProductDetailsActivity d = details(3, "家用电钻套装");
+        ViewGroup detailImages = d.findViewById(R.id.liner_add_image);
+        assertEquals(2, detailImages.getChildCount());
+        detailImages.getChildAt(1).performClick();
+        Intent viewer = shadowOf(d).getNextStartedActivity();
+        assertEquals(1, viewer.getIntExtra("currentPosition", -1));
+    }
+
+    @Test
     public void job86_addGoodsToTheCartNeedsEverySpec() throws Exception {
         Map<String, Object> me = signIn("13916000086", 2);
         ProductDetailsActivity d = details(1, "加厚防滑劳保手套");
@@ -231,6 +243,27 @@ public class ShopJobsTest extends AppTest {
         awaitToast("库存量不足");
         row(cart, 0).findViewById(R.id.shop_car_checkBox).performClick();
         assertEquals("¥995.0", text(shop, R.id.tv_shopCar_money));
+    }
+
+    @Test
+    public void job88_changingTheSpecInTheCartKeepsTheQuantity() throws Exception {
+        Map<String, Object> me = signIn("13916000188", 2);
+        call("shop/cart/addCart", token(me), "goodsId", "3", "stock", "4",
+                "spec", "[{\"type\":\"型号\",\"value\":\"标准版\"},{\"type\":\"套餐\",\"value\":\"单机\"}]");
+        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
+        click(shop, R.id.shop_btn_two);
+        RecyclerView cart = shop.findViewById(R.id.shop_carRecycler);
+        await(() -> count(cart) == 1);
+        row(cart, 0).findViewById(R.id.tv_car_specification).performClick();
+        await(() -> {
+            PopupWindow specs = shadowOf((android.app.Application) app()).getLatestPopupWindow();
+            return specs != null && specs.isShowing()
+                    && ((ViewGroup) specs.getContentView().findViewById(R.id.liner_dialog_nature)).getChildCount() == 4;
+        });
+        chooseSpec("锂电版");
+        popup().findViewById(R.id.tv_car_sure).performClick();
+        await(() -> String.valueOf(server.store.table("cart").get(0).get("spec")).contains("锂电版"));
+        assertEquals(4, ((Number) server.store.table("cart").get(0).get("stock")).intValue());
     }
 
     @Test
