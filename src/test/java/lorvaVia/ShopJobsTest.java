@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import bean.ShopCarBean;
 import server.ShopRoutes;
 import support.AppTest;
 import support.Flows;
@@ -285,6 +286,46 @@ public class ShopJobsTest extends AppTest {
         assertEquals(PayCodeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(24.0, ((Number) order(String.valueOf(pay.getIntExtra("orderId", -1))).get("totalPrice")).doubleValue(), 0.001);
         assertTrue(server.store.table("cart").isEmpty());
+    }
+
+    @Test
+    public void job89_eachCartItemKeepsItsOwnNote() throws Exception {
+        Map<String, Object> me = shopper("13916000189", false);
+        call("shop/cart/addCart", token(me), "goodsId", "1", "stock", "1", "spec", "[{\"type\":\"尺码\",\"value\":\"L\"}]");
+        call("shop/cart/addCart", token(me), "goodsId", "2", "stock", "1", "spec", "[{\"type\":\"颜色\",\"value\":\"白色\"}]");
+        call("shop/cart/addCart", token(me), "goodsId", "3", "stock", "1",
+                "spec", "[{\"type\":\"型号\",\"value\":\"标准版\"},{\"type\":\"套餐\",\"value\":\"单机\"}]");
+        call("shop/cart/addCart", token(me), "goodsId", "4", "stock", "1", "spec", "[{\"type\":\"容量\",\"value\":\"500ml\"}]");
+        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
+        click(shop, R.id.shop_btn_two);
+        RecyclerView cart = shop.findViewById(R.id.shop_carRecycler);
+        await(() -> count(cart) == 4);
+        for (int i = 0; i < 4; i++) {
+            row(cart, i).findViewById(R.id.shop_car_checkBox).performClick();
+        }
+        click(shop, R.id.shopCar_clearing);
+        ShopSureCodeActivity sure = start(ShopSureCodeActivity.class, shadowOf(shop).getNextStartedActivity());
+        await(() -> "张三".equals(text(sure, R.id.tv_code_Name)));
+        settle();
+        // notes typed into the rows on screen, each naming its goods
+        ListView items = sure.findViewById(R.id.shop_sure_lv);
+        assertTrue(items.getChildCount() > 0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            ShopCarBean.DataBean item = (ShopCarBean.DataBean) items.getAdapter().getItem(items.getFirstVisiblePosition() + i);
+            ((TextView) items.getChildAt(i).findViewById(R.id.edt_beizhu)).setText("备注" + item.getGoodsId());
+        }
+        int typed = items.getChildCount();
+        click(sure, R.id.btn_submit_code);
+        awaitStarted(sure);
+        int noted = 0;
+        for (Map<String, Object> d : server.store.table("goodsOrderDetail")) {
+            String note = (String) d.get("userNote");
+            if (!note.isEmpty()) {
+                assertEquals("备注" + ((Number) d.get("goodsId")).intValue(), note);
+                noted++;
+            }
+        }
+        assertEquals(typed, noted);
     }
 
     @Test

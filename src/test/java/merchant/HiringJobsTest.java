@@ -15,12 +15,15 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.calrovex.xian.biyingnetwork.MainActivity;
 import com.calrovex.xian.biyingnetwork.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weigan.loopview.LoopView;
 
 import org.junit.Test;
@@ -151,6 +154,26 @@ public class HiringJobsTest extends AppTest {
         click(main, R.id.radio_BaoMing);
         await(() -> rows(main) == 1);
         assertEquals("同意", ((TextView) row(main, worker.get("userName")).findViewById(R.id.btn_mer_invite)).getText().toString());
+    }
+
+    // Job 22: the chosen later job ends meanwhile; a refresh falls back to the first open job
+    @Test
+    public void refreshAfterTheChosenJobEnded() throws Exception {
+        Map<String, Object> me = signIn("13900000011", 1);
+        Flows.postJob(this, me, "抹灰工");
+        long second = Flows.postJob(this, me, "砌墙工");
+        MainActivity main = home();
+        RadioGroup jobs = main.findViewById(R.id.merFind_grp);
+        await(() -> jobs.getChildCount() == 2);
+        RadioButton later = (RadioButton) jobs.getChildAt(1);
+        later.performClick();
+        settle();
+        call("api/work/updateWork", (String) me.get("jwtToken"), "id", String.valueOf(second), "status", "6");
+        ((SmartRefreshLayout) main.findViewById(R.id.smartRefresh)).autoRefresh();
+        await(() -> jobs.getChildCount() == 1);
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.smartRefresh).getVisibility());
+        assertTrue(((RadioButton) jobs.getChildAt(0)).isChecked());
     }
 
     // Job 23
