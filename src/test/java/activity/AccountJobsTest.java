@@ -25,7 +25,7 @@ import support.AppTest;
 import utils.MD5Util;
 import utils.SharedPreferencesHelper;
 
-/** Account and settings jobs 5-19: passwords, phone, version, logout, the "我的" tab, roles, about, dialing. */
+/** Account and settings jobs: passwords, phone, version, logout, the "我的" tab, roles, about, dialing. */
 public class AccountJobsTest extends AppTest {
     /** Seeded demo user, password 123456. */
     private static final String DEMO = "13800000001";
@@ -122,7 +122,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job5ResetForgottenPassword() throws Exception {
+    public void resetForgottenPassword() throws Exception {
         ResetPassWordActivity reset = resetPassword(true, "new666", "new666");
         awaitToast("修改成功");
         assertTrue(reset.isFinishing());
@@ -130,7 +130,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job6AgreementAndPrivacyPages() {
+    public void agreementAndPrivacyPages() {
         CalroVexUserH5Activity page = open(start(SettingActivity.class, null), R.id.liner_xieyi, CalroVexUserH5Activity.class);
         assertEquals("用户协议", text(page, R.id.tv_h5_title));
         assertEquals("http://www.app-site.example/index/UserAgreement.html",
@@ -140,7 +140,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job7UpdateCheckFindsTheInstalledVersionCurrent() throws Exception {
+    public void updateCheckFindsTheInstalledVersionCurrent() throws Exception {
         signIn(DEMO, 1);
         start(MainActivity.class, null);
         await(() -> "1.0".equals(prefs("versions", "")));
@@ -149,7 +149,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job8BackKeyOnceAsksToPressAgain() throws Exception {
+    public void backKeyOnceAsksToPressAgain() throws Exception {
         signIn(DEMO, 1);
         MainActivity main = start(MainActivity.class, null);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -158,7 +158,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job9LogOut() throws Exception {
+    public void logOut() throws Exception {
         SettingActivity settings = open(myTab(DEMO, 1), R.id.ibt_setting, SettingActivity.class);
         click(settings, R.id.liner_exitLogin);
         dialogWith(R.id.btn_exit_yes).findViewById(R.id.btn_exit_yes).performClick();
@@ -167,7 +167,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job10ChangeLoginPassword() throws Exception {
+    public void changeLoginPassword() throws Exception {
         UpdateLoginPassWordActivity a = loginPasswordScreen(DEMO);
         passwords(a, "123456", "abc789", "abc789");
         awaitToast("修改成功");
@@ -176,7 +176,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job11SetPayPasswordBySms() throws Exception {
+    public void setPayPasswordBySms() throws Exception {
         Map<String, Object> me = signIn("13900000111", 2);
         SettingPayPassWordActivity keypad = payKeypad("13900000111");
         keys(keypad, "258025");
@@ -187,7 +187,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job12ChangePayPasswordWithTheOldOne() throws Exception {
+    public void changePayPasswordWithTheOldOne() throws Exception {
         Map<String, Object> me = signIn("13900000112", 1);
         call("api/users/registerCode", null, "phone", "13900000112");
         call("api/users/updatePayment", (String) me.get("jwtToken"), "phone", "13900000112",
@@ -201,7 +201,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job13ChangeRegisteredPhone() throws Exception {
+    public void changeRegisteredPhone() throws Exception {
         UpdateCodeActivity a = newPhoneScreen();
         type(a, R.id.edt_UpdatePhone, "13900000113");
         click(a, R.id.tv_PhoneCode);
@@ -216,7 +216,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job14ProfileSummary() throws Exception {
+    public void profileSummary() throws Exception {
         MainActivity main = myTab(DEMO, 2);
         assertEquals("王建国", text(main, R.id.tv_userName));
         assertEquals("西安建工一班", text(main, R.id.tv_teamName));
@@ -227,7 +227,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job15ToggleWorkState() throws Exception {
+    public void toggleWorkState() throws Exception {
         MainActivity main = myTab("13900000115", 2);
         assertEquals("找工作", text(main, R.id.tv_myStaffStatus));
         click(main, R.id.liner_state);
@@ -239,7 +239,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job16ApplyToBeWorkerThenOpenRoleChooser() throws Exception {
+    public void applyToBeWorkerThenOpenRoleChooser() throws Exception {
         MainActivity main = myTab("13900000116", 2);
         assertEquals("未开启", text(main, R.id.tv_myUserStatus));
         click(main, R.id.liner_shenfen);
@@ -250,7 +250,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job17ChooseRoleOrOpenTheShop() throws Exception {
+    public void chooseRoleOrOpenTheShop() throws Exception {
         signIn(DEMO, 1);
         IdentityActivity a = start(IdentityActivity.class, null);
         click(a, R.id.tv_go_shop);
@@ -264,7 +264,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job18AboutAndShare() throws Exception {
+    public void aboutAndShare() throws Exception {
         MainActivity main = myTab(DEMO, 1);
         await(() -> "1.0".equals(prefs("versions", "")));
         AboutMeActivity about = open(main, R.id.liner_about_me, AboutMeActivity.class);
@@ -278,7 +278,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job19CallCustomerService() throws Exception {
+    public void callCustomerService() throws Exception {
         MainActivity main = myTab(DEMO, 2);
         click(main, R.id.liner_phone);
         Intent dial = awaitStarted(main);

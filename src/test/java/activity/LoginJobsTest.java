@@ -23,7 +23,7 @@ import support.AppTest;
 import utils.MD5Util;
 import utils.SharedPreferencesHelper;
 
-/** Start and account jobs 1-4: SMS code, code login, initial password, password login. */
+/** Start and account jobs: SMS code, code login, initial password, password login. */
 public class LoginJobsTest extends AppTest {
     private static final String PHONE = "13912345678";
 
@@ -69,7 +69,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void job1GetSmsCode() {
+    public void getSmsCode() {
         CodeLoginActivity a = start(CodeLoginActivity.class, null);
         click(a, R.id.tv_code_get);
         awaitToast("手机号不能为空");
@@ -81,7 +81,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void job2CodeLoginMakesTheUserAndStoresTheSession() {
+    public void codeLoginMakesTheUserAndStoresTheSession() {
         CodeLoginActivity a = codeLoginWithCode();
         click(a, R.id.btn_code_login);
         awaitDialog();
@@ -92,7 +92,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void job3InitialPasswordChecksThenSets() throws Exception {
+    public void initialPasswordChecksThenSets() throws Exception {
         CodeLoginActivity a = codeLoginWithCode();
         click(a, R.id.btn_code_login);
         Dialog d = awaitDialog();
@@ -106,7 +106,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void job4PasswordLogin() throws Exception {
+    public void passwordLogin() throws Exception {
         Map<String, Object> user = codeLogin(PHONE);
         call("api//users/updateUser", (String) user.get("jwtToken"), "id", String.valueOf(((Number) user.get("id")).intValue()),
                 "password", MD5Util.MD5("abc123").substring(8, 24).toLowerCase());

@@ -33,7 +33,7 @@ import java.util.Map;
 import support.AppTest;
 import support.Flows;
 
-/** Jobs 74-82: balance, ledger, income/expenditure, withdraw/recharge, bank cards, invoices, company certification. */
+/** Balance, ledger, income/expenditure, withdraw/recharge, bank cards, invoices, company certification. */
 public class MoneyJobsTest extends AppTest {
 
     /** Opens the "My" tab of MainActivity and clicks one of its rows; returns the Intent it starts. */
@@ -87,7 +87,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job74_balanceShowsTheWagesEarned() throws Exception {
+    public void balanceShowsTheWagesEarned() throws Exception {
         Map<String, Object> worker = signIn("13710000001", 2);
         Flows.earnWages(this, codeLogin("13710000002"), worker, "300");
         Intent i = fromMy(R.id.liner_balance);
@@ -96,7 +96,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job75_ledgerListsEveryMoveAndFiltersByKind() throws Exception {
+    public void ledgerListsEveryMoveAndFiltersByKind() throws Exception {
         Map<String, Object> worker = withPayPassword("13710000011", "13710000012");
         call("api/expenditure/getCollection", (String) worker.get("jwtToken"), "totalAmount", "100", "type", "1",
                 "identity", "zfb@example.com", "name", "张三", "payment", utils.MD5Util.MD5("123456").substring(8, 24).toLowerCase());
@@ -115,7 +115,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job76_incomeListFiltersWorkAndService() throws Exception {
+    public void incomeListFiltersWorkAndService() throws Exception {
         Map<String, Object> worker = signIn("13710000021", 2);
         Flows.earnWages(this, codeLogin("13710000022"), worker, "300");
         IncomeActivity in = start(IncomeActivity.class, fromMy(R.id.liner_income));
@@ -130,7 +130,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job76_expenditureListShowsTheWagesPaid() throws Exception {
+    public void expenditureListShowsTheWagesPaid() throws Exception {
         Map<String, Object> employer = signIn("13710000031", 1);
         Flows.earnWages(this, employer, codeLogin("13710000032"), "300");
         ExpendActivity ex = start(ExpendActivity.class, fromMy(R.id.liner_expend));
@@ -140,7 +140,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job77_withdrawToAlipayWithThePayPassword() throws Exception {
+    public void withdrawToAlipayWithThePayPassword() throws Exception {
         Map<String, Object> worker = withPayPassword("13710000041", "13710000042");
         SureBalanceActivity s = fromBalance(R.id.liner_withdraw);
         click(s, R.id.liner_balanceZfb);
@@ -157,7 +157,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job77_withdrawToWeChat() throws Exception {
+    public void withdrawToWeChat() throws Exception {
         Map<String, Object> worker = withPayPassword("13710000051", "13710000052");
         SureBalanceActivity s = fromBalance(R.id.liner_withdraw);
         click(s, R.id.liner_balanceWeiXin);
@@ -202,7 +202,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job78_addABankCardAndReportItLost() throws Exception {
+    public void addABankCardAndReportItLost() throws Exception {
         signIn("13710000081", 2);
         SureBalanceActivity s = start(SureBalanceActivity.class, new Intent().putExtra("ViewType", 2));
         click(s, R.id.liner_balanceYl);
@@ -249,7 +249,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job79_requestAnInvoiceForAFinishedJob() throws Exception {
+    public void requestAnInvoiceForAFinishedJob() throws Exception {
         Map<String, Object> employer = signIn("13710000101", 1);
         Flows.earnWages(this, employer, codeLogin("13710000102"), "300");
         MyInvoiceActivity m = start(MyInvoiceActivity.class, fromMy(R.id.liner_my_invoice));
@@ -309,7 +309,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job80_invoiceHistoryPayFromBalanceAndCancel() throws Exception {
+    public void invoiceHistoryPayFromBalanceAndCancel() throws Exception {
         Map<String, Object> employer = signIn("13710000121", 1);
         long receiptId = Flows.earnWages(this, employer, codeLogin("13710000122"), "300");
         Flows.earnWages(this, codeLogin("13710000123"), employer, "500");
@@ -340,7 +340,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job81_copyThePlatformInvoicingDetails() throws Exception {
+    public void copyThePlatformInvoicingDetails() throws Exception {
         signIn("13710000131", 1);
         InvoiceInfoActivity info = start(InvoiceInfoActivity.class, fromMy(R.id.liner_piao));
         await(() -> text(info, R.id.tv_invoice_taxno).equals("91610100000000000X"));
@@ -351,7 +351,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void job82_companyCertification() throws Exception {
+    public void companyCertification() throws Exception {
         Map<String, Object> employer = signIn("13710000141", 1);
         FirmApproveActivity f = start(FirmApproveActivity.class, fromMy(R.id.liner_qiye));
         click(f, R.id.btn_approve);

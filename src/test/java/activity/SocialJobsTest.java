@@ -30,7 +30,7 @@ import support.AppTest;
 import support.Flows;
 import utils.SharedPreferencesHelper;
 
-/** Jobs 50-63: skills and training, cards and showcase, videos, follows, discover and news. */
+/** Skills and training, cards and showcase, videos, follows, discover and news. */
 public class SocialJobsTest extends AppTest {
 
     /** The view of a list/grid row as the adapter draws it. */

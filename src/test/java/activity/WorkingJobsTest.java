@@ -21,7 +21,7 @@ import java.util.Map;
 import support.AppTest;
 import support.Flows;
 
-/** Jobs 32-40: a job in progress on WorkingActivity, attendance, ending the job, payments and reviews. */
+/** A job in progress on WorkingActivity, attendance, ending the job, payments and reviews. */
 public class WorkingJobsTest extends AppTest {
     private Map<String, Object> employer;
     private Map<String, Object> worker;
@@ -88,7 +88,7 @@ public class WorkingJobsTest extends AppTest {
     }
 
     @Test
-    public void job32_workerClocksInToday() throws Exception {
+    public void workerClocksInToday() throws Exception {
         asWorker();
         long receiptId = Flows.hired(this, employer, worker, "砌墙");
         WorkingActivity a = workerPage();
@@ -105,7 +105,7 @@ public class WorkingJobsTest extends AppTest {
     }
 
     @Test
-    public void job32_employerClocksInForTheWorker() throws Exception {
+    public void employerClocksInForTheWorker() throws Exception {
         asEmployer();
         long receiptId = Flows.hired(this, employer, worker, "砌墙");
         WorkingActivity a = employerPage(receiptId);
@@ -137,7 +137,7 @@ public class WorkingJobsTest extends AppTest {
     }
 
     @Test
-    public void job33_workerCorrectsWageAndHours() throws Exception {
+    public void workerCorrectsWageAndHours() throws Exception {
         asWorker();
         long receiptId = clockedIn();
         WorkingActivity a = workerPage();
@@ -156,7 +156,7 @@ public class WorkingJobsTest extends AppTest {
     }
 
     @Test
-    public void job34_employerConfirmsARecord() throws Exception {
+    public void employerConfirmsARecord() throws Exception {
         asEmployer();
         long receiptId = clockedIn();
         WorkingActivity a = employerPage(receiptId);
@@ -170,7 +170,7 @@ public class WorkingJobsTest extends AppTest {
     }
 
     @Test
-    public void job35_workerAddsAMissedDay() throws Exception {
+    public void workerAddsAMissedDay() throws Exception {
         asWorker();
         long receiptId = Flows.hired(this, employer, worker, "砌墙");
         WorkingActivity w = workerPage();
@@ -206,7 +206,7 @@ public class WorkingJobsTest extends AppTest {
     }
 
     @Test
-    public void job36_monthAttendance() throws Exception {
+    public void monthAttendance() throws Exception {
         asWorker();
         long receiptId = clockedIn();
         WorkingActivity w = workerPage();
@@ -218,7 +218,7 @@ public class WorkingJobsTest extends AppTest {
     }
 
     @Test
-    public void job37_endTheJobByAgreement() throws Exception {
+    public void endTheJobByAgreement() throws Exception {
         asWorker();
         long receiptId = clockedIn();
         Flows.confirmDays(this, employer, receiptId);
@@ -262,7 +262,7 @@ public class WorkingJobsTest extends AppTest {
     }
 
     @Test
-    public void job38_paymentRecords() throws Exception {
+    public void paymentRecords() throws Exception {
         asEmployer();
         long receiptId = Flows.hired(this, employer, worker, "砌墙");
         call("api/reorder/payOrder", (String) employer.get("jwtToken"), "orderType", "3", "type", "4",
@@ -281,7 +281,7 @@ public class WorkingJobsTest extends AppTest {
     }
 
     @Test
-    public void job39_workerReviewsTheEmployer() throws Exception {
+    public void workerReviewsTheEmployer() throws Exception {
         asWorker();
         long receiptId = Flows.earnWages(this, employer, worker, "200");
         // As the worker's finished list (YiFinishActivity) opens the job.
@@ -303,7 +303,7 @@ public class WorkingJobsTest extends AppTest {
     }
 
     @Test
-    public void job40_readBothReviews() throws Exception {
+    public void readBothReviews() throws Exception {
         asEmployer();
         long receiptId = Flows.earnWages(this, employer, worker, "200");
         call("api/workreview/addWorkReview", (String) worker.get("jwtToken"), "receiptId", "" + receiptId,

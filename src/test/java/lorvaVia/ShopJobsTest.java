@@ -145,10 +145,8 @@ public class ShopJobsTest extends AppTest {
         return d;
     }
 
-    // ---- jobs 83-97 ----
-
     @Test
-    public void job83_browseGoodsByCategoryInTheLocatedCity() throws Exception {
+    public void browseGoodsByCategoryInTheLocatedCity() throws Exception {
         signIn("13916000083", 2);
         ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
         GridView grid = shop.findViewById(R.id.shop_grid);
@@ -163,7 +161,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job84_searchGoodsKeepsHistoryAndSortsByPrice() throws Exception {
+    public void searchGoodsKeepsHistoryAndSortsByPrice() throws Exception {
         signIn("13916000084", 2);
         ShopSearchActivity search = start(ShopSearchActivity.class, null);
         type(search, R.id.search_edtName, "手套");
@@ -183,7 +181,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job85_goodsDetailsPriceFollowsTheChosenSpec() throws Exception {
+    public void goodsDetailsPriceFollowsTheChosenSpec() throws Exception {
         signIn("13916000085", 2);
         ProductDetailsActivity d = details(3, "家用电钻套装");
         click(d, R.id.btn_product_shopping);
@@ -192,7 +190,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job85_tappedDetailImageOpensTheViewerAtThatImage() throws Exception {
+    public void tappedDetailImageOpensTheViewerAtThatImage() throws Exception {
         signIn("13916000185", 2);
         ProductDetailsActivity d = details(3, "家用电钻套装");
         ViewGroup detailImages = d.findViewById(R.id.liner_add_image);
@@ -203,7 +201,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job86_addGoodsToTheCartNeedsEverySpec() throws Exception {
+    public void addGoodsToTheCartNeedsEverySpec() throws Exception {
         Map<String, Object> me = signIn("13916000086", 2);
         ProductDetailsActivity d = details(1, "加厚防滑劳保手套");
         click(d, R.id.btn_product_shopping);
@@ -217,7 +215,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job87_readGoodsReviews() throws Exception {
+    public void readGoodsReviews() throws Exception {
         Map<String, Object> me = shopper("13916000087", true);
         call("shop/goodsComments/addOrUpdComments", token(me), "orderId", receivedDetail(me), "content", "很耐磨", "rating", "5");
         ProductDetailsActivity d = details(1, "加厚防滑劳保手套");
@@ -230,7 +228,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job88_manageTheCartQuantityWithinStock() throws Exception {
+    public void manageTheCartQuantityWithinStock() throws Exception {
         Map<String, Object> me = signIn("13916000088", 2);
         call("shop/cart/addCart", token(me), "goodsId", "3", "stock", "4",
                 "spec", "[{\"type\":\"型号\",\"value\":\"标准版\"},{\"type\":\"套餐\",\"value\":\"单机\"}]");
@@ -247,7 +245,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job88_changingTheSpecInTheCartKeepsTheQuantity() throws Exception {
+    public void changingTheSpecInTheCartKeepsTheQuantity() throws Exception {
         Map<String, Object> me = signIn("13916000188", 2);
         call("shop/cart/addCart", token(me), "goodsId", "3", "stock", "4",
                 "spec", "[{\"type\":\"型号\",\"value\":\"标准版\"},{\"type\":\"套餐\",\"value\":\"单机\"}]");
@@ -268,7 +266,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job89_checkOutSelectedCartItems() throws Exception {
+    public void checkOutSelectedCartItems() throws Exception {
         Map<String, Object> me = shopper("13916000089", false);
         call("shop/cart/addCart", token(me), "goodsId", "1", "stock", "2", "spec", "[{\"type\":\"尺码\",\"value\":\"L\"}]");
         ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
@@ -289,7 +287,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job89_eachCartItemKeepsItsOwnNote() throws Exception {
+    public void eachCartItemKeepsItsOwnNote() throws Exception {
         Map<String, Object> me = shopper("13916000189", false);
         call("shop/cart/addCart", token(me), "goodsId", "1", "stock", "1", "spec", "[{\"type\":\"尺码\",\"value\":\"L\"}]");
         call("shop/cart/addCart", token(me), "goodsId", "2", "stock", "1", "spec", "[{\"type\":\"颜色\",\"value\":\"白色\"}]");
@@ -329,7 +327,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job90_buyOneItemNowNeedsAnAddress() throws Exception {
+    public void buyOneItemNowNeedsAnAddress() throws Exception {
         signIn("13916000090", 2);
         ProductDetailsActivity d = details(2, "ABS安全帽");
         click(d, R.id.btn_product_buy);
@@ -351,7 +349,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job91_payAnOrderFromTheBalanceWithThePayPassword() throws Exception {
+    public void payAnOrderFromTheBalanceWithThePayPassword() throws Exception {
         Map<String, Object> me = shopper("13916000091", true);
         String orderId = order(me, "2", "[{\"type\":\"颜色\",\"value\":\"黄色\"}]");
         PayCodeActivity pay = start(PayCodeActivity.class, new Intent()
@@ -370,7 +368,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job91_alipayAnswersUnpaid() throws Exception {
+    public void alipayAnswersUnpaid() throws Exception {
         Map<String, Object> me = shopper("13916000191", false);
         String orderId = order(me, "4", "[{\"type\":\"容量\",\"value\":\"500ml\"}]");
         PayCodeActivity pay = start(PayCodeActivity.class, new Intent()
@@ -382,7 +380,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job92_addAShippingAddress() throws Exception {
+    public void addAShippingAddress() throws Exception {
         Map<String, Object> me = signIn("13916000092", 2);
         AddressManagerActivity manager = start(AddressManagerActivity.class, null);
         click(manager, R.id.btn_add_address);
@@ -408,7 +406,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job92_addAnAddressAfterEditingOneOpensAnEmptyForm() throws Exception {
+    public void addAnAddressAfterEditingOneOpensAnEmptyForm() throws Exception {
         shopper("13916000192", false);
         AddressManagerActivity manager = start(AddressManagerActivity.class, null);
         RecyclerView list = manager.findViewById(R.id.address_recycler);
@@ -425,7 +423,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job93_myOrdersByStatusCancelAnUnpaidOne() throws Exception {
+    public void myOrdersByStatusCancelAnUnpaidOne() throws Exception {
         Map<String, Object> me = shopper("13916000093", false);
         String orderId = order(me, "1", "[{\"type\":\"尺码\",\"value\":\"M\"}]");
         ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
@@ -441,7 +439,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job94_orderDetailsCopyTheOrderNumber() throws Exception {
+    public void orderDetailsCopyTheOrderNumber() throws Exception {
         Intent tapped = fromToReview("13916000094", R.id.liner_my_item);
         CodeInfoActivity info = start(CodeInfoActivity.class, tapped);
         String no = String.valueOf(order(String.valueOf(tapped.getIntExtra("id", -1))).get("orderNO"));
@@ -453,7 +451,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job94_refundAPaidOrderOpenedWithoutItsDetailId() throws Exception {
+    public void refundAPaidOrderOpenedWithoutItsDetailId() throws Exception {
         Map<String, Object> me = shopper("13916000194", true);
         String orderId = order(me, "2", "[{\"type\":\"颜色\",\"value\":\"黄色\"}]");
         call("shop/order/payOrder", token(me), "orderId", orderId, "type", "0", "payment", PAY);
@@ -466,7 +464,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job95_applyForAfterSalesFromMyOrders() throws Exception {
+    public void applyForAfterSalesFromMyOrders() throws Exception {
         ApplyRefundActivity apply = start(ApplyRefundActivity.class, fromToReview("13916000095", R.id.tv_shopCode_one));
         click(apply, R.id.btn_afterSubmit);
         awaitToast("请选择售后类型");
@@ -483,7 +481,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job96_reviewReceivedGoodsFromMyOrders() throws Exception {
+    public void reviewReceivedGoodsFromMyOrders() throws Exception {
         SendCommentActivity review = start(SendCommentActivity.class, fromToReview("13916000096", R.id.tv_shopCode_Two));
         click(review, R.id.comment_check_four);
         type(review, R.id.edt_comment, "还不错");
@@ -496,7 +494,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void job97_shareTheAppFromTheShop() throws Exception {
+    public void shareTheAppFromTheShop() throws Exception {
         signIn("13916000097", 2);
         ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
         click(shop, R.id.shop_home_share);

@@ -47,7 +47,7 @@ import server.Store;
 import support.AppTest;
 import support.Flows;
 
-/** Jobs 20-31: the employer posts jobs, handles candidates and pays workers (merchant tab ①). */
+/** The employer posts jobs, handles candidates and pays workers (merchant tab ①). */
 public class HiringJobsTest extends AppTest {
 
     private static void tick(Activity a, int index) {
@@ -70,7 +70,6 @@ public class HiringJobsTest extends AppTest {
         return ((RecyclerView) main.findViewById(R.id.home_frt_recycler)).getAdapter().getItemCount();
     }
 
-    // Job 20
     @Test
     public void postAJob() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -123,7 +122,6 @@ public class HiringJobsTest extends AppTest {
         assertEquals(100.0, Store.dbl(work.get("startRange")), 0);
     }
 
-    // Job 21
     @Test
     public void addAKeyword() throws Exception {
         signIn("13900000011", 1);
@@ -141,7 +139,6 @@ public class HiringJobsTest extends AppTest {
         assertEquals("勾缝", ((TextView) group.getChildAt(before)).getText().toString());
     }
 
-    // Job 22
     @Test
     public void myOpenJobAndItsCandidates() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -156,7 +153,7 @@ public class HiringJobsTest extends AppTest {
         assertEquals("同意", ((TextView) row(main, worker.get("userName")).findViewById(R.id.btn_mer_invite)).getText().toString());
     }
 
-    // Job 22: the chosen later job ends meanwhile; a refresh falls back to the first open job
+    // The chosen later job ends meanwhile; a refresh falls back to the first open job
     @Test
     public void refreshAfterTheChosenJobEnded() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -176,7 +173,6 @@ public class HiringJobsTest extends AppTest {
         assertTrue(((RadioButton) jobs.getChildAt(0)).isChecked());
     }
 
-    // Job 23
     @Test
     public void inviteACandidate() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -190,7 +186,6 @@ public class HiringJobsTest extends AppTest {
         await(() -> text(main, R.id.radio_YaoQing).equals("邀请：1人"));
     }
 
-    // Job 24
     @Test
     public void acceptAnApplication() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -204,7 +199,6 @@ public class HiringJobsTest extends AppTest {
         await(() -> text(main, R.id.radio_queRen).equals("确认：1人"));
     }
 
-    // Job 25
     @Test
     public void cancelAConfirmedWorker() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -217,7 +211,6 @@ public class HiringJobsTest extends AppTest {
         await(() -> status("receipt", receiptId) == 9);
     }
 
-    // Job 26
     @Test
     public void cancelRecruiting() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -230,7 +223,7 @@ public class HiringJobsTest extends AppTest {
         await(() -> main.findViewById(R.id.rela_userlayout).getVisibility() == View.VISIBLE);
     }
 
-    // Job 27 (and job 26 from the detail screen)
+    // Also cancels from the detail screen
     @Test
     public void myJobDetailsAndCancelThere() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -248,7 +241,6 @@ public class HiringJobsTest extends AppTest {
         assertEquals(6L, status("work", workId));
     }
 
-    // Job 28
     @Test
     public void payConfirmedWorkersFromTheBalance() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -273,7 +265,7 @@ public class HiringJobsTest extends AppTest {
         assertEquals(500.0, Store.dbl(server.store.byId("users", Store.id(me.get("id"))).get("balance")), 0);
     }
 
-    // Job 28: the other ways to pay
+    // The other ways to pay
     @Test
     public void wechatAndAlipayLeaveTheWorkersUnpaid() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -290,7 +282,6 @@ public class HiringJobsTest extends AppTest {
         assertEquals(0.0, Store.dbl(server.store.byId("receipt", receiptId).get("residual")), 0);
     }
 
-    // Job 29
     @Test
     public void candidateCardFollowAndUnfollow() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -309,7 +300,6 @@ public class HiringJobsTest extends AppTest {
         await(() -> server.store.where("follow", "userId", me.get("id")).isEmpty());
     }
 
-    // Job 30
     @Test
     public void allMyJobsFilteredByPhone() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -331,7 +321,6 @@ public class HiringJobsTest extends AppTest {
                 .findViewById(R.id.tv_workWorkState)).getText().toString());
     }
 
-    // Job 31
     @Test
     public void publishAPastJobAgain() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -353,7 +342,7 @@ public class HiringJobsTest extends AppTest {
         assertEquals(2, server.store.where("work", "userId", me.get("id"), "workName", "抹灰工").size());
     }
 
-    // Job 31: photos picked for the repost, one of them removed again, are uploaded before the post
+    // Photos picked for the repost, one of them removed again, are uploaded before the post
     @Test
     public void publishAPastJobAgainWithNewPhotos() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
@@ -384,7 +373,7 @@ public class HiringJobsTest extends AppTest {
         assertTrue(image1, image1.startsWith("upload/") && !image1.contains(","));
     }
 
-    // Job 31: the pay range confirmed is the one the two wheels show after the start wheel moves
+    // The pay range confirmed is the one the two wheels show after the start wheel moves
     @Test
     public void repostPayRangeFollowsTheWheels() throws Exception {
         signIn("13900000011", 1);

@@ -39,7 +39,7 @@ import server.Store;
 import support.AppTest;
 import support.Flows;
 
-/** Jobs 64-67 and 69-73: team projects (merchant tab ②) and on-demand service orders (tab ③ of both sides). */
+/** Team projects (merchant tab ②) and on-demand service orders (tab ③ of both sides). */
 public class ServiceJobsTest extends AppTest {
 
     private static String rowText(Activity a, int listId, int viewId) {
@@ -64,7 +64,6 @@ public class ServiceJobsTest extends AppTest {
         return main;
     }
 
-    // Job 64
     @Test
     public void postATeamProject() throws Exception {
         Map<String, Object> me = signIn("13900000041", 1);
@@ -115,7 +114,6 @@ public class ServiceJobsTest extends AppTest {
         assertEquals(301L, Store.id(w.get("skillId")));
     }
 
-    // Job 65
     @Test
     public void finishAnActiveTeamProject() throws Exception {
         Map<String, Object> me = signIn("13900000041", 1);
@@ -129,7 +127,6 @@ public class ServiceJobsTest extends AppTest {
         assertEquals(4, status("teamwork", id));
     }
 
-    // Job 66
     @Test
     public void republishAFinishedTeamProject() throws Exception {
         Map<String, Object> me = signIn("13900000041", 1);
@@ -144,7 +141,6 @@ public class ServiceJobsTest extends AppTest {
         assertEquals(2, status("teamwork", id));
     }
 
-    // Job 67
     @Test
     public void teamProjectAndPublisherDetails() throws Exception {
         Map<String, Object> me = signIn("13900000041", 1);
@@ -159,7 +155,7 @@ public class ServiceJobsTest extends AppTest {
         await(() -> String.valueOf(me.get("userName")).equals(text(card, R.id.tv_visitingName)));
     }
 
-    // Job 69, and the payment step (PaymentCodeActivity type 2) that puts the order in the grab pool
+    // With the payment step (PaymentCodeActivity type 2) that puts the order in the grab pool
     @Test
     public void publishAServiceOrderOnTheMapAndPayIt() throws Exception {
         Map<String, Object> me = signIn("13900000041", 1);
@@ -218,7 +214,7 @@ public class ServiceJobsTest extends AppTest {
         assertEquals(1, status("services", id));
     }
 
-    // Job 70: an unpaid order offers pay (PaymentCodeActivity for that order) or cancel
+    // An unpaid order offers pay (PaymentCodeActivity for that order) or cancel
     @Test
     public void employerPaysLaterOrCancelsAnUnpaidOrder() throws Exception {
         Map<String, Object> me = signIn("13900000041", 1);
@@ -238,7 +234,7 @@ public class ServiceJobsTest extends AppTest {
         await(() -> status("services", id) == 8);
     }
 
-    // Job 70: the employer accepts the finished work; the worker is paid
+    // The employer accepts the finished work; the worker is paid
     @Test
     public void employerAcceptsTheFinishedService() throws Exception {
         Map<String, Object> me = signIn("13900000041", 1);
@@ -257,7 +253,6 @@ public class ServiceJobsTest extends AppTest {
         assertEquals(100.0, Store.dbl(server.store.byId("users", Store.id(worker.get("id"))).get("balance")), 0);
     }
 
-    // Job 71
     @Test
     public void workerGrabsAnOrderFromThePool() throws Exception {
         long serviceId = Flows.paidService(this, codeLogin("13900000041"), codeLogin("13900000042"));
@@ -278,7 +273,7 @@ public class ServiceJobsTest extends AppTest {
         click(main, R.id.ibt_stop_orders);
     }
 
-    // Job 72: the worker asks for acceptance; a cancel request needs a reason
+    // The worker asks for acceptance; a cancel request needs a reason
     @Test
     public void workerAsksForAcceptance() throws Exception {
         Map<String, Object> worker = signIn("13900000043", 2);
@@ -295,7 +290,7 @@ public class ServiceJobsTest extends AppTest {
         assertEquals(5, status("services", serviceId));
     }
 
-    // Job 72: the employer asks to cancel while acceptance is pending; the worker may refuse
+    // The employer asks to cancel while acceptance is pending; the worker may refuse
     @Test
     public void workerCanRefuseACancelThatFollowsAnAcceptanceRequest() throws Exception {
         Map<String, Object> worker = signIn("13900000043", 2);
@@ -318,7 +313,7 @@ public class ServiceJobsTest extends AppTest {
         assertEquals("服务中", rowText(list, R.id.history_UserService_recycler, R.id.tv_service_state));
     }
 
-    // Job 73: each side reviews the other; with both reviews the order is reviewed (7)
+    // Each side reviews the other; with both reviews the order is reviewed (7)
     @Test
     public void bothSidesReviewTheService() throws Exception {
         Map<String, Object> worker = signIn("13900000043", 2);
@@ -351,7 +346,7 @@ public class ServiceJobsTest extends AppTest {
         assertEquals(2, server.store.where("servicesreview", "orderId", orderId).size());
     }
 
-    // Job 73: a finished order whose cancel the employer refused; the employer's review is sent as theirs
+    // A finished order whose cancel the employer refused; the employer's review is sent as theirs
     @Test
     public void employerReviewsAnOrderAfterARefusedCancel() throws Exception {
         Map<String, Object> boss = signIn("13900000041", 1);
@@ -370,7 +365,7 @@ public class ServiceJobsTest extends AppTest {
         assertEquals((long) id(boss), Store.id(written.get("staffId")));
     }
 
-    // Job 73: once the employer has reviewed an order that the worker asked to cancel, "查看评论" shows the review
+    // Once the employer has reviewed an order that the worker asked to cancel, "查看评论" shows the review
     @Test
     public void employerSeesTheirReviewAfterACancelRequest() throws Exception {
         Map<String, Object> boss = signIn("13900000041", 1);

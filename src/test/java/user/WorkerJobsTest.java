@@ -37,7 +37,7 @@ import support.AppTest;
 import support.Flows;
 import utils.SharedPreferencesHelper;
 
-/** Jobs 41-49 and 68: the worker finds jobs and team projects, signs up, answers invitations, reads messages. */
+/** The worker finds jobs and team projects, signs up, answers invitations, reads messages. */
 public class WorkerJobsTest extends AppTest {
     private Map<String, Object> employer;
     private Map<String, Object> worker;
@@ -61,7 +61,6 @@ public class WorkerJobsTest extends AppTest {
                 "descriptions", "支模板", "address", "西安市碑林区", "longitude", "108.94", "latitude", "34.25", "image1", "");
     }
 
-    // Job 41
     @Test
     public void browseNearbyJobs() throws Exception {
         Flows.certify(this, worker);
@@ -75,7 +74,6 @@ public class WorkerJobsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.relative_one).getVisibility());
     }
 
-    // Job 42
     @Test
     public void signUpFromTheList() throws Exception {
         Flows.certify(this, worker);
@@ -91,7 +89,6 @@ public class WorkerJobsTest extends AppTest {
         await(() -> "1".equals(text(main, R.id.tv_baoming_number)));
     }
 
-    // Job 43
     @Test
     public void viewJobDetails() throws Exception {
         Flows.certify(this, worker);
@@ -111,7 +108,6 @@ public class WorkerJobsTest extends AppTest {
         assertEquals(String.valueOf(employer.get("userName")), text(detail, R.id.wkDetails_newsTitle));
     }
 
-    // Job 44
     @Test
     public void searchAndFilterJobs() throws Exception {
         Flows.certify(this, worker);
@@ -142,7 +138,6 @@ public class WorkerJobsTest extends AppTest {
         await(() -> count(list) == 1 && "砌墙工".equals(text(row(list, 0), R.id.userHome_workName)));
     }
 
-    // Job 45
     @Test
     public void setMyWorkingArea() throws Exception {
         Flows.certify(this, worker);
@@ -168,7 +163,6 @@ public class WorkerJobsTest extends AppTest {
         assertEquals("西安市", text(main, R.id.tv_home_city));
     }
 
-    // Job 46
     @Test
     public void acceptAnInvitation() throws Exception {
         Flows.certify(this, worker);
@@ -188,7 +182,6 @@ public class WorkerJobsTest extends AppTest {
         assertEquals(5L, status("receipt", receiptId));
     }
 
-    // Job 47
     @Test
     public void seeAndCancelMyApplications() throws Exception {
         Flows.certify(this, worker);
@@ -205,7 +198,6 @@ public class WorkerJobsTest extends AppTest {
         assertEquals(9L, status("receipt", receiptId));
     }
 
-    // Job 48
     @Test
     public void seeMyFinishedJobs() throws Exception {
         Flows.certify(this, worker);
@@ -224,7 +216,6 @@ public class WorkerJobsTest extends AppTest {
         assertEquals(WorkCommentActivity.class.getName(), screen(done).getComponent().getClassName());
     }
 
-    // Job 49
     @Test
     public void readNotifications() throws Exception {
         Flows.certify(this, worker);
@@ -254,7 +245,6 @@ public class WorkerJobsTest extends AppTest {
         assertEquals(1, new SharedPreferencesHelper(app(), "login").getSharedPreference("type", 0));
     }
 
-    // Job 68
     @Test
     public void findTeamProjectsAndSignTheTeamUp() throws Exception {
         long projectId = Flows.postTeamWork(this, employer, "主体结构劳务");
@@ -288,7 +278,7 @@ public class WorkerJobsTest extends AppTest {
         assertEquals(4L, Store.id(receipts().get(0).get("status")));
     }
 
-    // Job 41: without a certified skill the page asks for training and its buttons do nothing;
+    // Without a certified skill the page asks for training and its buttons do nothing;
     // once certified, a refresh opens them (no job yet: 我的工作 says so)
     @Test
     public void homeButtonsWaitForACertifiedSkill() throws Exception {
@@ -307,7 +297,7 @@ public class WorkerJobsTest extends AppTest {
         awaitToast("暂无工作，请先找份工作");
     }
 
-    // Jobs 42/43: the detail's 报名 signs up once; a second time the server's refusal is shown
+    // The detail's 报名 signs up once; a second time the server's refusal is shown
     @Test
     public void signingUpTwiceIsRefused() throws Exception {
         long workId = Flows.postJob(this, employer, "砌墙工");
@@ -321,7 +311,7 @@ public class WorkerJobsTest extends AppTest {
         assertEquals(1, receipts().size());
     }
 
-    // Job 45: the place search asks for a keyword when the box is emptied
+    // The place search asks for a keyword when the box is emptied
     @Test
     public void placeSearchNeedsAKeyword() {
         OtherAddressActivity poi = start(OtherAddressActivity.class, new Intent().putExtra("city", "西安市"));
