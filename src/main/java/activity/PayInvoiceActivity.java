@@ -154,6 +154,7 @@ public class PayInvoiceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
