@@ -372,7 +372,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -393,7 +393,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     }
 
     //视频展示相关推荐：
-    private void GetFindVideoData(int pageNumb, int classification, int uId) {
+    private void GetFindVideoData(final int pageNumb, int classification, int uId) {
         String url = NetWork.getProt() + "elegant/getStaffVideo";
         RequestParams params = RequestParamUtils.getRequestParams(url, context);
         params.addBodyParameter("staffId", "" + uId);
@@ -418,7 +418,9 @@ public class VideoDetailsActivity extends AppCompatActivity {
                         List<FindVideoBean.DataBean> data = findVideoBean.getData();
                         // Results are appended, so paging depends on the refresh handler clearing
                         // the list before it asks for page 1 again.
-                        dataBeanList.addAll(data);
+                        if (data != null) {
+                            dataBeanList.addAll(data);
+                        }
                         videoAdapter.notifyDataSetChanged();
                     }
                 }
@@ -426,7 +428,10 @@ public class VideoDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                if (pageNumb > 1 && pageNum == pageNumb) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -567,13 +572,14 @@ public class VideoDetailsActivity extends AppCompatActivity {
                 // would be appended to the old items.
                 pageNum = 1;
                 dataBeanList.clear();
+                videoAdapter.notifyDataSetChanged();
                 GetFindVideoData(pageNum, classification, SenduserId);
             }
         });
         videoRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request and is not rolled back if the request
+                // The page number goes up before the request and is rolled back if the request
                 // fails.
                 pageNum++;
                 GetFindVideoData(pageNum, classification, SenduserId);
@@ -710,7 +716,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -778,7 +784,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -835,7 +841,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
