@@ -104,6 +104,7 @@ public class ResetPassWordActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ResetPassWordActivity.this, "修改失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -111,7 +112,7 @@ public class ResetPassWordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(ResetPassWordActivity.this, "修改失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
