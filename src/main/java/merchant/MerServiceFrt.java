@@ -569,7 +569,7 @@ public class MerServiceFrt extends SupportMapFragment implements LocationSource,
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -855,7 +855,8 @@ public class MerServiceFrt extends SupportMapFragment implements LocationSource,
         btn_pop_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // serviceIndex changes only through the wheel listener, and it starts at 0.
+                // serviceIndex starts at the wheel's opening position and then follows the wheel
+                // listener.
                 tv_service_typeName.setText("" + serviceList.get(serviceIndex));
                 orderName = serviceList.get(serviceIndex);
                 skillId =skillList.get(serviceIndex);
@@ -896,6 +897,7 @@ public class MerServiceFrt extends SupportMapFragment implements LocationSource,
         // With more than five types, the wheel opens on position 3, and on position 0 otherwise.
         if (serviceList.size() > 5) {
             loopView.setCurrentPosition(3);
+            serviceIndex = 3;
         } else {
             loopView.setCurrentPosition(0);
         }
@@ -1371,7 +1373,7 @@ public class MerServiceFrt extends SupportMapFragment implements LocationSource,
 
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
-
+                                Toast.makeText(getActivity(), "发布失败，请检查网络", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
