@@ -311,7 +311,7 @@ public class CalroVexMyFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getActivity(),"加载失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -548,7 +548,8 @@ public class CalroVexMyFragment extends BaseFragment implements View.OnClickList
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");
                         // "data" is read before the code check. A response without it throws
-                        // JSONException and skips the refresh, even when the code is 1.
+                        // JSONException, shows the failure toast and skips the refresh, even when
+                        // the code is 1.
                         String msg = object.getString("data");
                         if(code == 1){
 
@@ -560,6 +561,7 @@ public class CalroVexMyFragment extends BaseFragment implements View.OnClickList
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(),"提交失败",Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -567,6 +569,7 @@ public class CalroVexMyFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(getActivity(),"提交失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -792,6 +795,7 @@ public class CalroVexMyFragment extends BaseFragment implements View.OnClickList
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(),"提交失败",Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -799,6 +803,7 @@ public class CalroVexMyFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(getActivity(),"提交失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
