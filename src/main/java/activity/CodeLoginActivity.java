@@ -150,12 +150,14 @@ public class CodeLoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(CodeLoginActivity.this, "设置失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(CodeLoginActivity.this, "设置失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -285,7 +287,9 @@ public class CodeLoginActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                mCountDownTimerUtils.cancel();
+                mCountDownTimerUtils.onFinish();
+                Toast.makeText(CodeLoginActivity.this, "验证码获取失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -390,8 +394,7 @@ public class CodeLoginActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
-
+                Toast.makeText(CodeLoginActivity.this, "登录失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
