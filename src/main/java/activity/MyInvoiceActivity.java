@@ -146,6 +146,10 @@ public class MyInvoiceActivity  extends BaseActivity implements View.OnClickList
                     startTime = TimeUtils.date2TimeStamp(startTimeData, "yyyy-MM-dd");
                     endTime = TimeUtils.date2TimeStamp(tiemData, "yyyy-MM-dd");
                     GetInvoiceData();
+                    checkAll.setChecked(false);
+                    orderNum = 0;
+                    allMoney = 0;
+                    tvInvoiceMoney.setText(orderNum + "个订单，共计" + allMoney + "元");
                 }
             })
                     .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
@@ -312,6 +316,10 @@ public class MyInvoiceActivity  extends BaseActivity implements View.OnClickList
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 GetInvoiceData();
+                checkAll.setChecked(false);
+                orderNum = 0;
+                allMoney = 0;
+                tvInvoiceMoney.setText(orderNum + "个订单，共计" + allMoney + "元");
             }
         });
         RefreshInvoice.setEnableLoadMore(false);
@@ -464,6 +472,7 @@ public class MyInvoiceActivity  extends BaseActivity implements View.OnClickList
         // Old rows are dropped before the request, so the list only ever holds the latest
         // response.
         beanList.clear();
+        invoiceAdapter.notifyDataSetChanged();
         String url = NetWork.getProt() + "invoice/getInvoiceList";
         RequestParams requestParams = RequestParamUtils.getRequestParams(url, context);
         requestParams.addBodyParameter("userId", "" + userId);
@@ -493,11 +502,13 @@ public class MyInvoiceActivity  extends BaseActivity implements View.OnClickList
                         MyAutoDialogUtil.showScanNumberDialog(context);
                     } else {
                         List<InvoiceBean.DataBean> data = invoiceBean.getData();
-                        for (int i = 0; i < data.size(); i++) {
-                            // Every fetched row starts unselected, whatever the server sent.
-                            data.get(i).setState(0);
+                        if (data != null) {
+                            for (int i = 0; i < data.size(); i++) {
+                                // Every fetched row starts unselected, whatever the server sent.
+                                data.get(i).setState(0);
+                            }
+                            beanList.addAll(data);
                         }
-                        beanList.addAll(data);
                         if (beanList != null && beanList.size() > 0) {
                             ivInvoiceNot.setVisibility(View.GONE);
                         } else {
@@ -510,6 +521,7 @@ public class MyInvoiceActivity  extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
