@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -85,8 +86,8 @@ public class BalanceActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         // A response without a "data" object or a "balance" field throws
-                        // JSONException. The exception is caught, and the shown amount stays
-                        // unchanged.
+                        // JSONException. The exception is caught, a toast is shown and the shown
+                        // amount stays unchanged.
                         JSONObject data = jsonObject.getJSONObject("data");
                         balance = data.getString("balance");
                         if (balance != null && balance.length() > 0) {
@@ -94,13 +95,14 @@ public class BalanceActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
