@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -47,12 +46,6 @@ public class SocialJobsTest extends AppTest {
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-    }
-
-    private File file(String name) throws Exception {
-        File f = new File(app().getCacheDir(), name);
-        Files.write(f.toPath(), new byte[]{1, 2, 3});
-        return f;
     }
 
     private Intent extras(Object... kv) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,8 +28,6 @@ import com.weigan.loopview.LoopView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 
 import activity.ConditionAndKeyActivity;
@@ -324,13 +321,7 @@ public class HiringJobsTest extends AppTest {
     @Test
     public void publishAPastJobAgain() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
-        Flows.postJob(this, me, "抹灰工");
-        MoreWorkActivity more = start(MoreWorkActivity.class, new Intent().putExtra("userId", ((Number) me.get("id")).intValue()));
-        ExpandableListView list = more.findViewById(R.id.work_ExpandLv);
-        await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
-        list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.tv_sendOnce).performClick();
-        SendOnceActivity once = start(SendOnceActivity.class, awaitStarted(more));
-        await(() -> text(once, R.id.edt_WorkNameOnce).equals("抹灰工"));
+        SendOnceActivity once = repost(me);
         click(once, R.id.btn_sureSendOnce);
         awaitToast("开始时间不能小于当前时间，请重新选择");
         click(once, R.id.tv_work_timeOnce);
@@ -346,13 +337,7 @@ public class HiringJobsTest extends AppTest {
     @Test
     public void publishAPastJobAgainWithNewPhotos() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
-        Flows.postJob(this, me, "抹灰工");
-        MoreWorkActivity more = start(MoreWorkActivity.class, new Intent().putExtra("userId", ((Number) me.get("id")).intValue()));
-        ExpandableListView list = more.findViewById(R.id.work_ExpandLv);
-        await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
-        list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.tv_sendOnce).performClick();
-        SendOnceActivity once = start(SendOnceActivity.class, awaitStarted(more));
-        await(() -> text(once, R.id.edt_WorkNameOnce).equals("抹灰工"));
+        SendOnceActivity once = repost(me);
         click(once, R.id.tv_work_timeOnce);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -360,8 +345,8 @@ public class HiringJobsTest extends AppTest {
         AdapterView<?> grid = once.findViewById(R.id.sendWork_GridViewOnce);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.send_picture_iv).performClick();
         Intent picked = new Intent();
-        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(photo("a.png"))));
-        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(photo("b.png"))));
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(file("a.png"))));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(file("b.png"))));
         shadowOf(once).receiveResult(shadowOf(once).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         assertEquals(3, grid.getAdapter().getCount());
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.ibt_picture_delete).performClick();
@@ -388,17 +373,16 @@ public class HiringJobsTest extends AppTest {
         assertEquals("300-400元/天", text(once, R.id.tv_workMoneyOnce));
     }
 
-    /** Taps the wheel's row {@code rows} below its selected one (LoopView stand-in: 16sp text, rows twice as tall). */
-    private static void tapRow(LoopView wheel, int rows) {
-        float y = wheel.getHeight() / 2f + rows * 32 * wheel.getResources().getDisplayMetrics().density;
-        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
-    }
-
-    private File photo(String name) throws Exception {
-        File f = new File(app().getCacheDir(), name);
-        Files.write(f.toPath(), new byte[]{1, 2, 3});
-        return f;
+    /** Posts a job, then opens it again for a repost from 更多 (MoreWorkActivity), filled in. */
+    private SendOnceActivity repost(Map<String, Object> me) throws Exception {
+        Flows.postJob(this, me, "抹灰工");
+        MoreWorkActivity more = start(MoreWorkActivity.class, new Intent().putExtra("userId", ((Number) me.get("id")).intValue()));
+        ExpandableListView list = more.findViewById(R.id.work_ExpandLv);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.tv_sendOnce).performClick();
+        SendOnceActivity once = start(SendOnceActivity.class, awaitStarted(more));
+        await(() -> text(once, R.id.edt_WorkNameOnce).equals("抹灰工"));
+        return once;
     }
 
     // Rules of the posting form: checks in order, skill before keyword

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 import com.calrovex.xian.biyingnetwork.MainActivity;
 import com.calrovex.xian.biyingnetwork.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.weigan.loopview.LoopView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,17 +41,6 @@ public class ServiceJobsTest extends AppTest {
 
     private static String rowText(Activity a, int listId, int viewId) {
         return text(row(a, listId, 0), viewId);
-    }
-
-    /** Taps the row below the middle of the wheel, as a finger does. */
-    private static void tapNext(LoopView wheel) {
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
-        float y = wheel.getHeight() / 2f + wheel.getHeight() / 7f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 150, y, 0));
     }
 
     private MainActivity tab(int radio) {
@@ -171,7 +157,7 @@ public class ServiceJobsTest extends AppTest {
         assertEquals("保洁", text(main, R.id.tv_service_typeName));
         click(main, R.id.liner_service_time);
         View time = popup();
-        tapNext((LoopView) time.findViewById(R.id.loopView_one));
+        tapRow(time.findViewById(R.id.loopView_one), 1);
         time.findViewById(R.id.btn_popTime_sure).performClick();
         type(main, R.id.tv_serviceMoney, "80");
         click(main, R.id.liner_service_explain);

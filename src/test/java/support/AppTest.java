@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,6 +20,7 @@ import com.calrovex.xian.biyingnetwork.MainActivity;
 import com.calrovex.xian.biyingnetwork.R;
 
 import com.google.gson.Gson;
+import com.weigan.loopview.LoopView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +33,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -85,6 +90,24 @@ public abstract class AppTest {
 
     protected Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** A small file in the app's cache, for a picker to hand back. */
+    protected File file(String name) throws Exception {
+        File f = new File(app().getCacheDir(), name);
+        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        return f;
+    }
+
+    /** Taps the wheel {@code rows} rows below its middle, as a finger does. */
+    protected static void tapRow(LoopView wheel, int rows) {
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
+        float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 7f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 150, y, 0));
     }
 
     /** Idles the main looper until the condition holds (requests run on xUtils' threads). */
