@@ -937,7 +937,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1027,7 +1026,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 initDistanceInfo(distances);
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1130,7 +1128,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1144,7 +1141,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1159,7 +1155,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1192,7 +1187,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1209,7 +1203,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1226,7 +1219,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1243,7 +1235,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 }
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 GetListDate(latitude, longitude);
             }
         });
@@ -1327,7 +1318,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
 
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 type = 1;
                 GetListDate(latitude, longitude);
                 break;
@@ -1340,7 +1330,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 radioQueRen.setChecked(false);
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 type = 2;
                 GetListDate(latitude, longitude);
                 break;
@@ -1356,7 +1345,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 radioQueRen.setChecked(false);
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 type = 3;
                 GetListDate(latitude, longitude);
                 break;
@@ -1371,7 +1359,6 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
                 radioQueRen.setChecked(true);
                 pageNum = 1;
                 dataBeanList.clear();
-                adapter.notifyDataSetChanged();
                 type = 4;
                 GetListDate(latitude, longitude);
                 break;
@@ -1495,6 +1482,8 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
      * fields.
      */
     private void GetListDate(double latitudes, double longitudes) {
+        // Callers may have just cleared dataBeanList for a fresh first page.
+        adapter.notifyDataSetChanged();
         String url = NetWork.getProt() + "work/getWorkRecruit";
 
         RequestParams params = RequestParamUtils.getRequestParams(url, getActivity());
