@@ -227,15 +227,21 @@ public class ShopJobsTest extends AppTest {
         assertEquals(me.get("userName"), ((TextView) row(list, 0).findViewById(R.id.tv_comm_Name)).getText().toString());
     }
 
-    @Test
-    public void manageTheCartQuantityWithinStock() throws Exception {
-        Map<String, Object> me = signIn("13916000088", 2);
+    /** Signs in, puts 4 of goods 3 in the cart and opens the shop's cart tab on that one row. */
+    private ShoppingMainActivity cartOfFour(String phone) throws Exception {
+        Map<String, Object> me = signIn(phone, 2);
         call("shop/cart/addCart", token(me), "goodsId", "3", "stock", "4",
                 "spec", "[{\"type\":\"型号\",\"value\":\"标准版\"},{\"type\":\"套餐\",\"value\":\"单机\"}]");
         ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
         click(shop, R.id.shop_btn_two);
+        await(() -> count(shop.findViewById(R.id.shop_carRecycler)) == 1);
+        return shop;
+    }
+
+    @Test
+    public void manageTheCartQuantityWithinStock() throws Exception {
+        ShoppingMainActivity shop = cartOfFour("13916000088");
         RecyclerView cart = shop.findViewById(R.id.shop_carRecycler);
-        await(() -> count(cart) == 1);
         row(cart, 0).findViewById(R.id.ibt_shop_addNum).performClick();
         await(() -> ((Number) server.store.table("cart").get(0).get("stock")).intValue() == 5);
         row(cart, 0).findViewById(R.id.ibt_shop_addNum).performClick();
@@ -246,13 +252,8 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void changingTheSpecInTheCartKeepsTheQuantity() throws Exception {
-        Map<String, Object> me = signIn("13916000188", 2);
-        call("shop/cart/addCart", token(me), "goodsId", "3", "stock", "4",
-                "spec", "[{\"type\":\"型号\",\"value\":\"标准版\"},{\"type\":\"套餐\",\"value\":\"单机\"}]");
-        ShoppingMainActivity shop = start(ShoppingMainActivity.class, null);
-        click(shop, R.id.shop_btn_two);
+        ShoppingMainActivity shop = cartOfFour("13916000188");
         RecyclerView cart = shop.findViewById(R.id.shop_carRecycler);
-        await(() -> count(cart) == 1);
         row(cart, 0).findViewById(R.id.tv_car_specification).performClick();
         await(() -> {
             PopupWindow specs = shadowOf((android.app.Application) app()).getLatestPopupWindow();
