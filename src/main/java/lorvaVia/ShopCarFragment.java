@@ -226,7 +226,7 @@ public class ShopCarFragment extends BaseFragment {
                     x.http().post(params, new Callback.CacheCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
-                            if (result != null && result.length() > 0) {
+                            if (result != null && result.length() > 0 && isAdded()) {
                                 try {
                                     JSONObject object = new JSONObject(result);
                                     int code = object.getInt("code");
@@ -351,7 +351,7 @@ public class ShopCarFragment extends BaseFragment {
 
                 liner_dialog_nature.removeAllViews();
                 LogUtils.i("result", "resultcccccccc=" + result);
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     Gson gson = new Gson();
                     ProductBean productBean = gson.fromJson(result, ProductBean.class);
                     ProductBean.DataBean data = productBean.getData();
@@ -721,7 +721,7 @@ public class ShopCarFragment extends BaseFragment {
             x.http().post(params, new Callback.CacheCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    if (result != null && result.length() > 0) {
+                    if (result != null && result.length() > 0 && isAdded()) {
                         try {
                             JSONObject object = new JSONObject(result);
                             int code = object.getInt("code");

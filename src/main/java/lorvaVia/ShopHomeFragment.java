@@ -227,7 +227,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result=" + result);
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     Gson gson = new Gson();
                     ShopNameBean shopNameBean = gson.fromJson(result, ShopNameBean.class);
                     List<ShopNameBean.DataBean> data = shopNameBean.getData();
@@ -327,7 +327,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         x.http().get(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     try {
                         JSONArray data = new JSONObject(result).getJSONArray("data");
                         for (int i = 0; i < data.length(); i++) {

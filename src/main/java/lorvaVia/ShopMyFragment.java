@@ -750,7 +750,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result=" + result);
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     try {
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");
@@ -807,7 +807,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result=" + result);
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     try {
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");
@@ -861,7 +861,7 @@ public class ShopMyFragment extends BaseFragment implements View.OnClickListener
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     if (result != null && result.length() > 0) {
                         try {
                             JSONObject object = new JSONObject(result);

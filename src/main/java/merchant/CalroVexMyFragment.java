@@ -174,7 +174,7 @@ public class CalroVexMyFragment extends BaseFragment implements View.OnClickList
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     Gson gson = new Gson();
                     UserInfo userInfo = gson.fromJson(result, UserInfo.class);
                     int code = userInfo.getCode();
@@ -543,7 +543,7 @@ public class CalroVexMyFragment extends BaseFragment implements View.OnClickList
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     try {
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");
@@ -779,7 +779,7 @@ public class CalroVexMyFragment extends BaseFragment implements View.OnClickList
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     try {
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");

@@ -463,7 +463,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result=" + result);
-                if (result == null || result.length() <= 0) {
+                if (result == null || result.length() <= 0 || !isAdded()) {
                 } else {
                     try {
                         JSONObject object = new JSONObject(result);
@@ -524,7 +524,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result=" + result);
-                if (result == null || result.length() <= 0) {
+                if (result == null || result.length() <= 0 || !isAdded()) {
                 } else {
                     try {
                         JSONObject object = new JSONObject(result);
@@ -579,7 +579,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(String result) {
-                if (result == null || result.length() <= 0) {
+                if (result == null || result.length() <= 0 || !isAdded()) {
                 } else {
                     try {
                         JSONObject object = new JSONObject(result);
@@ -717,7 +717,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result==" + result);
-                if (result == null || result.length() <= 0) {
+                if (result == null || result.length() <= 0 || !isAdded()) {
 
                 } else {
                     Gson gson = new Gson();
@@ -1435,7 +1435,7 @@ public class MerFindGroupFrt extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result==" + result);
-                if (result == null || result.length() <= 0) {
+                if (result == null || result.length() <= 0 || !isAdded()) {
 
                 } else {
                     try {

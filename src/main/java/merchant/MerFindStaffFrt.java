@@ -270,7 +270,7 @@ public class MerFindStaffFrt extends BaseFragment {
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     try {
                         JSONObject object = new JSONObject(result);
                         // getInt and getString throw JSONException if the key is missing, and that

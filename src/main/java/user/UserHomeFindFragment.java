@@ -254,7 +254,7 @@ public class UserHomeFindFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("onSuccess", "result==" + result);
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     Gson gson = new Gson();
                     NewsBean newsBean = gson.fromJson(result, NewsBean.class);
                     List<NewsBean.DataBean> data = newsBean.getData();

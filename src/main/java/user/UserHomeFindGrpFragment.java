@@ -209,7 +209,7 @@ public class UserHomeFindGrpFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result=" + result);
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     Gson gson = new Gson();
                     SkillSelectBean skillSelectBean = gson.fromJson(result, SkillSelectBean.class);
                     // Code 1001 shows the scan dialog and builds no skill boxes, so the drawer
@@ -632,7 +632,7 @@ public class UserHomeFindGrpFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result===" + result);
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     try {
                         JSONObject object = new JSONObject(result);
                         // getInt and getString throw JSONException when a key is missing. The

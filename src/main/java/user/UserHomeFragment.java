@@ -442,7 +442,7 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("result", "result===" + result);
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && isAdded()) {
                     try {
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");

@@ -262,7 +262,7 @@ public class UserHomeServiceGrpFragment extends BaseFragment implements View.OnC
                     @Override
                     public void onSuccess(String result) {
                         LogUtils.i("result", "result===" + result);
-                        if (result != null && result.length() > 0) {
+                        if (result != null && result.length() > 0 && isAdded()) {
                             try {
 
 

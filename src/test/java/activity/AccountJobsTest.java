@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -16,6 +17,8 @@ import com.calrovex.xian.biyingnetwork.MainActivity;
 import com.calrovex.xian.biyingnetwork.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -224,6 +227,20 @@ public class AccountJobsTest extends AppTest {
         assertEquals("找工作", text(main, R.id.tv_myStaffStatus));
         assertEquals("已通过", text(main, R.id.tv_myUserStatus));
         assertEquals("员工", text(main, R.id.tv_userRank));
+    }
+
+    @Test
+    public void profileReplyAfterTheAppClosedIsDropped() throws Exception {
+        signIn(DEMO, 2);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // the backend answers only once the screen is gone
+        synchronized (server.store) {
+            click(c.get(), R.id.radio_btn_five);
+            shadowOf(Looper.getMainLooper()).idle();
+            c.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test
