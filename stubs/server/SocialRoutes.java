@@ -192,7 +192,8 @@ public class SocialRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> u : users.subList(0, Math.min(9, users.size()))) {
                 out.add(Store.row("staffId", u.get("id"), "userName", u.get("userName"), "photo", u.get("photo"),
-                        "staffWages", Store.dbl(u.get("income")), "skillName", skillName(st, Store.id(u.get("id")))));
+                        "staffWages", Store.dbl(u.get("income")), "skillName", skillName(st, Store.id(u.get("id"))),
+                        "userScore", u.get("userScore")));
             }
             return out;
         });

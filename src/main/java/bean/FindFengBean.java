@@ -17,6 +17,7 @@ public class FindFengBean {
         private int staffId;
         private double staffWages;
         private String userName;
+        private int userScore;
 
         public String getPhoto() {
             return photo;
@@ -36,6 +37,10 @@ public class FindFengBean {
 
         public String getUserName() {
             return userName;
+        }
+
+        public int getUserScore() {
+            return userScore;
         }
     }
 }

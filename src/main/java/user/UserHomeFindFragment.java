@@ -439,8 +439,7 @@ public class UserHomeFindFragment extends BaseFragment {
             options.error(R.mipmap.touxiang);
             options.fitCenter();
             Glide.with(context).setDefaultRequestOptions(options).load(NetWork.getImageUrl(context) + dataBeans.get(position).getPhoto()).into(holder.findCircleIv);
-            // Shows the staffId value followed by "分".
-            holder.find_fen.setText(dataBeans.get(position).getStaffId() + "分");
+            holder.find_fen.setText(dataBeans.get(position).getUserScore() + "分");
             // The wage is rounded to a whole number for display, e.g. 4999.6 shows as "月收入5000以上".
             holder.tv_shouRu.setText("月收入" + Math.round(dataBeans.get(position).getStaffWages()) + "以上");
             holder.tv_jinueng_Name.setText(dataBeans.get(position).getSkillName());

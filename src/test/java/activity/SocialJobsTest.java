@@ -385,6 +385,7 @@ public class SocialJobsTest extends AppTest {
         ((ViewFlipper) main.findViewById(R.id.up_view)).getChildAt(0).findViewById(R.id.tv_more_news).performClick();
         assertEquals(CalroVexFirstNewsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         await(() -> count(main, R.id.RecyclerView_find) == 1);
+        assertEquals("5分", text(row(main, R.id.RecyclerView_find, 0), R.id.find_fens));
         row(main, R.id.RecyclerView_find, 0).performClick();
         Intent card = shadowOf(main).getNextStartedActivity();
         assertEquals(MyVisitingCardActivity.class.getName(), card.getComponent().getClassName());
