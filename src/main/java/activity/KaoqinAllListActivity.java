@@ -298,6 +298,8 @@ public class KaoqinAllListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dataBeanList.clear();
+                qinAdapter.notifyDataSetChanged();
                 Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 

@@ -215,6 +215,12 @@ public class WorkingJobsTest extends AppTest {
         await(() -> a.lvKaoqin.getAdapter().getCount() == 1);
         View row = a.lvKaoqin.getAdapter().getView(0, null, a.lvKaoqin);
         assertEquals("200", text(row, R.id.tv_userSalary));
+        // another month that fails to load shows no rows of the month before
+        server.stop();
+        click(a, R.id.tv_kaoqin_time);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        awaitToast("加载失败");
+        assertEquals(0, a.lvKaoqin.getAdapter().getCount());
     }
 
     @Test
