@@ -20,6 +20,7 @@ public class ProductBean {
         private String inventoryUnit;
         private int inventoryint;
         private String originalPrice;
+        private double price;
         private List<RecommendBean> recommend;
         private List<SpecTypeBean> specType;
         private String title;
@@ -55,6 +56,10 @@ public class ProductBean {
 
         public String getOriginalPrice() {
             return originalPrice;
+        }
+
+        public double getPrice() {
+            return price;
         }
 
         public List<RecommendBean> getRecommend() {

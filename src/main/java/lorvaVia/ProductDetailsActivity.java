@@ -565,7 +565,10 @@ public class ProductDetailsActivity extends BaseActivity {
                     }
 
                     original_price = data.getOriginalPrice();
+                    // A good without specs is bought at these; a chosen spec's price replaces them.
+                    price = data.getPrice();
                     if (original_price!=null&&original_price.length()>0){
+                        Nowprice = Double.parseDouble(original_price);
                         product_details_price.setText("¥"+original_price);
                         tv_dialog_price.setText("¥"+original_price);
                     }

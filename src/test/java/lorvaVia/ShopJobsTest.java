@@ -328,6 +328,18 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void goodsWithoutSpecsAreBoughtAtTheirPrice() throws Exception {
+        signIn("13916000190", 2);
+        server.store.byId("goods", 4).put("specType", new ArrayList<>());
+        ProductDetailsActivity d = details(4, "大容量保温水杯");
+        click(d, R.id.btn_product_buy);
+        popup().findViewById(R.id.btn_dialog_buy).performClick();
+        Intent buy = shadowOf(d).getNextStartedActivity();
+        assertEquals(29.9, buy.getDoubleExtra("price", 0), 0.001);
+        assertEquals(39.9, buy.getDoubleExtra("originalPrice", 0), 0.001);
+    }
+
+    @Test
     public void buyOneItemNowNeedsAnAddress() throws Exception {
         signIn("13916000090", 2);
         ProductDetailsActivity d = details(2, "ABS安全帽");
