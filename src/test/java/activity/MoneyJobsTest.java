@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,6 +254,15 @@ public class MoneyJobsTest extends AppTest {
         Map<String, Object> employer = signIn("13710000101", 1);
         Flows.earnWages(this, employer, codeLogin("13710000102"), "300");
         MyInvoiceActivity m = start(MyInvoiceActivity.class, fromMy(R.id.liner_my_invoice));
+        row(m, R.id.recycler_invoice, 1, 0).findViewById(R.id.tv_invoiceCheck).performClick();
+        assertEquals("1个订单，共计300.0元", text(m, R.id.tv_invoice_money));
+        // a refresh shows no rows while it loads, and drops the selection and its total
+        synchronized (server.store) {
+            m.RefreshInvoice.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, laidOut(m.recyclerInvoice).getChildCount());
+            assertEquals("0个订单，共计0.0元", text(m, R.id.tv_invoice_money));
+        }
         row(m, R.id.recycler_invoice, 1, 0).findViewById(R.id.tv_invoiceCheck).performClick();
         assertEquals("1个订单，共计300.0元", text(m, R.id.tv_invoice_money));
         settle();
