@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,12 @@ public class WorkerJobsTest extends AppTest {
         assertEquals("砌墙工", text(row(list, 0), R.id.userHome_workName));
         assertEquals("200-300元/天", text(row(list, 0), R.id.userHome_pay));
         assertEquals(View.GONE, main.findViewById(R.id.relative_one).getVisibility());
+        // while a pull-to-refresh loads, no row of the emptied list is left to tap
+        synchronized (server.store) {
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.smartRefresh_user)).autoRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, laidOut(list).getChildCount());
+        }
     }
 
     @Test
