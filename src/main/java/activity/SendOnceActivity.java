@@ -599,8 +599,8 @@ public class SendOnceActivity extends BaseActivity {
         tvKeySkillOnce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The keyword screen opens only once both skill levels are set. It alone is given
-                // skillId, and its result returns on 102.
+                // The keyword screen opens only once both skill levels are set. Its result returns
+                // on 102.
                 if (skillPositionOne != -1) {
                     intent.putExtra("skillPositionOne", skillPositionOne);
                     if (skillPositionTwo != -1) {
@@ -638,6 +638,7 @@ public class SendOnceActivity extends BaseActivity {
                         // whereType 1 opens the condition list; the keyword button uses 2. Results
                         // return on 101.
                         intent.putExtra("whereType", 1);
+                        intent.putExtra("skillId", skillId);
                         intent.setClass(context, ConditionAndKeyActivity.class);
                         startActivityForResult(intent, 101);
                     } else {

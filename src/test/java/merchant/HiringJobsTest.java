@@ -322,6 +322,9 @@ public class HiringJobsTest extends AppTest {
     public void publishAPastJobAgain() throws Exception {
         Map<String, Object> me = signIn("13900000011", 1);
         SendOnceActivity once = repost(me);
+        // the loaded job's conditions are offered for its own skill
+        click(once, R.id.tv_conditionSkillOnce);
+        assertEquals(101, awaitStarted(once).getIntExtra("skillId", -1));
         click(once, R.id.btn_sureSendOnce);
         awaitToast("开始时间不能小于当前时间，请重新选择");
         click(once, R.id.tv_work_timeOnce);
