@@ -235,11 +235,11 @@ public class AccountJobsTest extends AppTest {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         // the backend answers only once the screen is gone
-        synchronized (server.store) {
+        whileBackendWaits(() -> {
             click(c.get(), R.id.radio_btn_five);
             shadowOf(Looper.getMainLooper()).idle();
             c.pause().stop().destroy();
-        }
+        });
         settle();
     }
 

@@ -257,12 +257,12 @@ public class MoneyJobsTest extends AppTest {
         row(m, R.id.recycler_invoice, 1, 0).findViewById(R.id.tv_invoiceCheck).performClick();
         assertEquals("1个订单，共计300.0元", text(m, R.id.tv_invoice_money));
         // a refresh shows no rows while it loads, and drops the selection and its total
-        synchronized (server.store) {
+        whileBackendWaits(() -> {
             m.RefreshInvoice.autoRefresh();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, laidOut(m.recyclerInvoice).getChildCount());
             assertEquals("0个订单，共计0.0元", text(m, R.id.tv_invoice_money));
-        }
+        });
         row(m, R.id.recycler_invoice, 1, 0).findViewById(R.id.tv_invoiceCheck).performClick();
         assertEquals("1个订单，共计300.0元", text(m, R.id.tv_invoice_money));
         settle();

@@ -110,6 +110,16 @@ public abstract class AppTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 150, y, 0));
     }
 
+    /**
+     * Runs the steps while the backend stand-in holds every request: it answers each one under its store's lock, so
+     * what the steps send is answered only after they end.
+     */
+    protected void whileBackendWaits(Runnable steps) {
+        synchronized (server.store) {
+            steps.run();
+        }
+    }
+
     /** Idles the main looper until the condition holds (requests run on xUtils' threads). */
     protected void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;

@@ -74,11 +74,11 @@ public class WorkerJobsTest extends AppTest {
         assertEquals("200-300元/天", text(row(list, 0), R.id.userHome_pay));
         assertEquals(View.GONE, main.findViewById(R.id.relative_one).getVisibility());
         // while a pull-to-refresh loads, no row of the emptied list is left to tap
-        synchronized (server.store) {
+        whileBackendWaits(() -> {
             ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.smartRefresh_user)).autoRefresh();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, laidOut(list).getChildCount());
-        }
+        });
     }
 
     @Test
